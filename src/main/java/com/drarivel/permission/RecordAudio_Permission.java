@@ -1,0 +1,97 @@
+package com.drarivel.permission;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.drarivel.malayalamtypingkeyboard.R;
+
+import unnamed.AlertDialogCompat;
+import unnamed.AppPreferences;
+import unnamed.GrantAccessListener;
+import unnamed.PermissionAlertDialog;
+import unnamed.PermissionDismissListener;
+import unnamed.PermissionHelper;
+import unnamed.RationaleChecker;
+import unnamed.SelfPermissionChecker;
+
+/**
+ * Asks for RECORD_AUDIO and finishes in every handled outcome, whether granted now, already
+ * granted or denied.
+ */
+public class RecordAudio_Permission extends Activity {
+
+    public AlertDialogCompat alertDialog;
+    public String[] permissions = new String[]{Manifest.permission.RECORD_AUDIO};
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_permission_record_audio);
+        PermissionHelper.PermissionCallback2 permissionCallback = new PermissionHelper.PermissionCallback2() {
+            public void onComplete() {
+                finish();
+            }
+            public void onResult(boolean isGranted) {
+            }
+        };
+
+        String[] requested = new String[]{Manifest.permission.RECORD_AUDIO};
+        PermissionHelper.isChecking = false;
+        if (!PermissionHelper.hasPermissions(this, requested)) {
+            // Explain the permission before asking the system for it
+            AppPreferences.permissionDialogShowing = true;
+            PermissionAlertDialog dialog = new PermissionAlertDialog(this);
+            dialog.setCancelableDialog(true);
+            dialog.setIcon(PermissionHelper.getPermissionIcon(requested[0]));
+            dialog.setHeading("Permission Required");
+            dialog.setMessage(PermissionHelper.getPermissionMessage(requested[0]));
+            dialog.setDescription(PermissionHelper.getPermissionDescription(requested[0]));
+            dialog.setPositiveButton("Grant Access", new GrantAccessListener(this, requested, permissionCallback));
+            dialog.setOnDismissListener(new PermissionDismissListener(permissionCallback));
+            dialog.show();
+        } else {
+            // Already granted, so the activity closes at once without showing any dialog.
+            permissionCallback.onComplete();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Dismissing on destroy keeps a showing dialog from outliving its activity window.
+        Dialog dialog = this.alertDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+
+        super.onRequestPermissionsResult(i, strArr, iArr);
+
+        // Only request code 100 is handled; any other code leaves the activity open.
+        if (i == 100) {
+            boolean z = false;
+            // 0 equals PackageManager.PERMISSION_GRANTED.
+            if (SelfPermissionChecker.checkSelfPermission(this, this.permissions[0]) == 0) {
+                z = true;
+            }
+            if (z) {
+                finish();
+                return;
+            } else if (RationaleChecker.shouldShowRationale(this, this.permissions[0])) {
+                finish();
+                // The toast is not tied to this activity's window, so it still appears after
+                // finish().
+                Toast.makeText(getBaseContext(), "Unable to get Permission", Toast.LENGTH_LONG).show();
+            } else {
+                finish();
+                Toast.makeText(getBaseContext(), "Unable to get Permission", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.yalantis.ucrop.ads;
+
+import android.app.Activity;
+
+/**
+ * Shared holder for the activity that the ad classes use. AppActivity stays null until
+ * AdIntManager.init sets it.
+ */
+public class AppManager {
+
+    public static AppManager con;
+
+    public Activity AppActivity;
+
+    /**
+     * The class lock makes only one instance, even on a racing first call.
+     */
+    public static AppManager getInstance() {
+        synchronized (AppManager.class) {
+            if (con == null) {
+                con = new AppManager();
+            }
+        }
+        return AppManager.con;
+    }
+}

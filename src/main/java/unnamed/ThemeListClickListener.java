@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.view.View;
+
+import com.android.keyboard.SoftKeyboard;
+import com.drarivel.malayalamtypingkeyboard.activity.ThemeListActivity;
+
+public class ThemeListClickListener implements View.OnClickListener {
+    public final SoftKeyboard keyboard;
+
+    public ThemeListClickListener(SoftKeyboard keyboard) {
+        this.keyboard = keyboard;
+    }
+
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public void onClick(View view) {
+        // Starting an activity from a context that is not an activity needs the new-task flag
+        // added below; without it startActivity throws.
+        Intent intent = new Intent(this.keyboard, ThemeListActivity.class);
+        // Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.addFlags(268435456);
+        this.keyboard.startActivity(intent);
+    }
+}

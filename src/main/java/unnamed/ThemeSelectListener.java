@@ -1,0 +1,150 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.drarivel.malayalamtypingkeyboard.activity.ThemeListActivity;
+
+/**
+ * Click handler bound to one theme slot. The index is fixed at construction, so each slot needs
+ * its own listener.
+ */
+public class ThemeSelectListener implements View.OnClickListener {
+    public final int selectedIndex;
+    public final ThemeListActivity activity;
+
+    public ThemeSelectListener(ThemeListActivity activity, int index) {
+        this.activity = activity;
+        this.selectedIndex = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog is closed first, so it is already gone before any of the theme steps below
+        // run.
+        activity.confirmDialog.dismiss();
+        // The index is saved before branching, so an index outside 0 to 15 is still stored,
+        // although no theme name is written and applyThemeAt is not called for it.
+        PrefsProvider.getPreferences().edit().putInt("DefaultCount", selectedIndex).apply();
+        // Every branch follows the same order: top bar color, stored theme color, theme name, then
+        // applyThemeAt. topBar and themeSettings are static fields, not read through activity.
+        if (selectedIndex == 0) {
+            ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
+            ThemeListActivity.themeSettings.setThemeColor(Color.TRANSPARENT);
+            AppPreferences appPreferences = ThemeListActivity.themeSettings;
+            appPreferences.editor.putString("THEME_NAME", "Razzmatazz");
+            appPreferences.editor.apply();
+            activity.applyThemeAt(selectedIndex);
+        } else if (selectedIndex == 1) {
+            ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
+            ThemeListActivity.themeSettings.setThemeColor(Color.TRANSPARENT);
+            AppPreferences appPreferences1 = ThemeListActivity.themeSettings;
+            appPreferences1.editor.putString("THEME_NAME", "Blue_Lagoon");
+            appPreferences1.editor.apply();
+            activity.applyThemeAt(selectedIndex);
+        } else if (selectedIndex == 2) {
+            ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
+            ThemeListActivity.themeSettings.setThemeColor(Color.TRANSPARENT);
+            AppPreferences appPreferences2 = ThemeListActivity.themeSettings;
+            appPreferences2.editor.putString("THEME_NAME", "Light_Gray");
+            appPreferences2.editor.apply();
+            activity.applyThemeAt(selectedIndex);
+        } else if (selectedIndex == 3) {
+            ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
+            ThemeListActivity.themeSettings.setThemeColor(Color.TRANSPARENT);
+            AppPreferences appPreferences3 = ThemeListActivity.themeSettings;
+            appPreferences3.editor.putString("THEME_NAME", "Night_Rider");
+            appPreferences3.editor.apply();
+            activity.applyThemeAt(selectedIndex);
+        } else if (selectedIndex == 4) {
+            ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
+            ThemeListActivity.themeSettings.setThemeColor(Color.TRANSPARENT);
+            AppPreferences appPreferences4 = ThemeListActivity.themeSettings;
+            appPreferences4.editor.putString("THEME_NAME", "Blue_Lagoon");
+            appPreferences4.editor.apply();
+            activity.applyThemeAt(selectedIndex);
+        } else if (selectedIndex == 5) {
+            ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
+            ThemeListActivity.themeSettings.setThemeColor(Color.TRANSPARENT);
+            AppPreferences appPreferences5 = ThemeListActivity.themeSettings;
+            appPreferences5.editor.putString("THEME_NAME", "Rose_Taupe");
+            appPreferences5.editor.apply();
+            activity.applyThemeAt(selectedIndex);
+        } else if (selectedIndex == 6) {
+            ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
+            ThemeListActivity.themeSettings.setThemeColor(Color.TRANSPARENT);
+            AppPreferences appPreferences6 = ThemeListActivity.themeSettings;
+            appPreferences6.editor.putString("THEME_NAME", "Fire_Engine_Red");
+            appPreferences6.editor.apply();
+            activity.applyThemeAt(selectedIndex);
+        } else if (selectedIndex == 7) {
+            ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
+            ThemeListActivity.themeSettings.setThemeColor(Color.TRANSPARENT);
+            AppPreferences appPreferences7 = ThemeListActivity.themeSettings;
+            appPreferences7.editor.putString("THEME_NAME", "Brink_Pink");
+            appPreferences7.editor.apply();
+            activity.applyThemeAt(selectedIndex);
+        } else if (selectedIndex == 8) {
+            ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
+            ThemeListActivity.themeSettings.setThemeColor(Color.TRANSPARENT);
+            AppPreferences appPreferences8 = ThemeListActivity.themeSettings;
+            appPreferences8.editor.putString("THEME_NAME", "Oxford_Blue");
+            appPreferences8.editor.apply();
+            activity.applyThemeAt(selectedIndex);
+        } else if (selectedIndex == 9) {
+            ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
+            ThemeListActivity.themeSettings.setThemeColor(Color.TRANSPARENT);
+            AppPreferences appPreferences9 = ThemeListActivity.themeSettings;
+            appPreferences9.editor.putString("THEME_NAME", "Lucky_Point");
+            appPreferences9.editor.apply();
+            activity.applyThemeAt(selectedIndex);
+        } else if (selectedIndex == 10) {
+            ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
+            ThemeListActivity.themeSettings.setThemeColor(Color.TRANSPARENT);
+            AppPreferences appPreferences10 = ThemeListActivity.themeSettings;
+            appPreferences10.editor.putString("THEME_NAME", "Royal_Blue");
+            appPreferences10.editor.apply();
+            activity.applyThemeAt(selectedIndex);
+        } else if (selectedIndex == 11) {
+            ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
+            ThemeListActivity.themeSettings.setThemeColor(Color.TRANSPARENT);
+            AppPreferences appPreferences11 = ThemeListActivity.themeSettings;
+            appPreferences11.editor.putString("THEME_NAME", "Link_Water");
+            appPreferences11.editor.apply();
+            activity.applyThemeAt(selectedIndex);
+        } else if (selectedIndex == 12) {
+            // Only slots 12 and 13 use an opaque color; all other slots are transparent.
+            // parseColor of a six-digit string gives full alpha, so it equals the 0xffaaaeba
+            // literal below. Keep the two in step when changing the color.
+            ThemeListActivity.topBar.setBackgroundColor(Color.parseColor("#AAAEBA"));
+            ThemeListActivity.themeSettings.setThemeColor(0xffaaaeba);
+            AppPreferences appPreferences12 = ThemeListActivity.themeSettings;
+            appPreferences12.editor.putString("THEME_NAME", "Gunmetal");
+            appPreferences12.editor.apply();
+            activity.applyThemeAt(selectedIndex);
+        } else if (selectedIndex == 13) {
+            // Same pairing as slot 12: "#22272B" parses to 0xff22272b, the value stored below.
+            ThemeListActivity.topBar.setBackgroundColor(Color.parseColor("#22272B"));
+            ThemeListActivity.themeSettings.setThemeColor(0xff22272b);
+            AppPreferences appPreferences13 = ThemeListActivity.themeSettings;
+            appPreferences13.editor.putString("THEME_NAME", "Studio");
+            appPreferences13.editor.apply();
+            activity.applyThemeAt(selectedIndex);
+        } else if (selectedIndex == 14) {
+            ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
+            ThemeListActivity.themeSettings.setThemeColor(Color.TRANSPARENT);
+            AppPreferences appPreferences14 = ThemeListActivity.themeSettings;
+            appPreferences14.editor.putString("THEME_NAME", "Chambray");
+            appPreferences14.editor.apply();
+            activity.applyThemeAt(selectedIndex);
+        } else if (selectedIndex == 15) {
+            ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
+            ThemeListActivity.themeSettings.setThemeColor(Color.TRANSPARENT);
+            AppPreferences appPreferences15 = ThemeListActivity.themeSettings;
+            appPreferences15.editor.putString("THEME_NAME", "Finlandia");
+            appPreferences15.editor.apply();
+            activity.applyThemeAt(selectedIndex);
+        }
+
+    }
+}
