@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.drarivel.malayalamtypingkeyboard.activity.CustomThemeActivity;
 import com.drarivel.malayalamtypingkeyboard.activity.ThemeListActivity;
+import com.yalantis.ucrop.ads.AdManager;
 
 public class ThemeDialogClickListener implements DialogInterface.OnClickListener {
     public final CustomThemeActivity activity;
@@ -17,7 +18,7 @@ public class ThemeDialogClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // The dialog stays open and the theme list opens only once the ad callback reports done;
         // if done never runs, nothing happens.
-        AdManager.getInstance().show(new AdManager.AdCallback() {
+        AdManager.getInstance().showInterstitial(new AdManager.AdCallback() {
             @Override
             public void done() {
                 dialog.dismiss();

@@ -68,7 +68,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdManager;
+import com.yalantis.ucrop.ads.AdManager;
 import unnamed.AlertDialogCompat;
 import unnamed.AppPrefs;
 import unnamed.BackgroundAdapter;
@@ -158,7 +158,7 @@ public class CustomThemeActivity extends BaseActivity {
         themePrefs = getApplicationContext().getSharedPreferences("THEME_PREFS", 0); // 0 - for private mode
         prefsEditor = themePrefs.edit();
         bannerAdLayout = (RelativeLayout) findViewById(R.id.banner_ad);
-        AdManager.getInstance().showBanner(bannerAdLayout);
+        AdManager.getInstance().loadBanner(bannerAdLayout);
         int height = displayMetrics.heightPixels;
         screenWidth = displayMetrics.widthPixels;
         // Stored with commit before any crop starts, since the crop options read keyboard_width
@@ -277,10 +277,10 @@ public class CustomThemeActivity extends BaseActivity {
                 recyclerView.post(new Runnable() {
                             @Override
                             public void run() {
-                                gridLayoutManager.e();
-                                int totalItemCount = gridLayoutManager.j();
-                                int currentLastItem = gridLayoutManager.S();
-                                int currentFirstVisible = gridLayoutManager.P();
+                                gridLayoutManager.getChildCount();
+                                int totalItemCount = gridLayoutManager.getItemCount();
+                                int currentLastItem = gridLayoutManager.findLastVisibleItemPosition();
+                                int currentFirstVisible = gridLayoutManager.findFirstVisibleItemPosition();
                                 // Load the next page once the end of the list is reached
                                 if (totalItemCount - 1 <= currentLastItem && currentFirstVisible >= 0) {
                                     // loading stops overlapping requests and endOfList stops them
@@ -672,7 +672,7 @@ public class CustomThemeActivity extends BaseActivity {
                                 if (key.modifier) {
                                     keyboardView.setPreviewEnabled(false);
                                 }else {
-                                    if (AppPrefs.symbolsKeyboard == keyboardView.getKeyboard()) {
+                                    if (AppPrefs.defaultKeyboard == keyboardView.getKeyboard()) {
                                         keyboardView.setPreviewEnabled(false);
                                     }
                                     else

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.drarivel.malayalamtypingkeyboard.R;
 import com.drarivel.malayalamtypingkeyboard.View.FontTextView;
 
-import unnamed.AdManager;
+import com.yalantis.ucrop.ads.AdManager;
 import unnamed.AppPreferences;
 import unnamed.BackClickListener;
 import unnamed.BaseActivity;

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import unnamed.AdManager;
+import com.yalantis.ucrop.ads.AdManager;
 import unnamed.AppPreferences;
 import unnamed.BaseActivity;
 import unnamed.NativeAdListener;

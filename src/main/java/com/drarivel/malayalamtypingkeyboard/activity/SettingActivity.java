@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.drarivel.malayalamtypingkeyboard.R;
 import com.drarivel.malayalamtypingkeyboard.View.FontTextView;
 
-import unnamed.AdManager;
+import com.yalantis.ucrop.ads.AdManager;
 import unnamed.AppPreferences;
 import unnamed.AppPrefs;
 import unnamed.BaseActivity;
@@ -163,7 +163,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings2);
         prefs = new AppPreferences(this);
-        StringHelper.newBuilder("").append(AppPrefs.getInstance().getString("lic_key", ""));
+        StringHelper.newBuilder("").append(AppPrefs.getPrefs().getString("lic_key", ""));
         bannerAdContainer = findViewById(R.id.banner_ad);
         AdManager.getInstance().loadBanner(bannerAdContainer);
         autoCapitalizeSwitch = (ImageView) findViewById(R.id.Switchcheckbox_auto_capitalize);

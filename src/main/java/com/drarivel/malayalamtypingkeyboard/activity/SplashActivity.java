@@ -18,17 +18,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.AdManager;
-import unnamed.AppContextHolder;
+import com.yalantis.ucrop.ads.AdIntManager;
+import com.yalantis.ucrop.ads.AdManager;
+
 import unnamed.AppPreferences;
 import unnamed.BaseActivity;
-import unnamed.ConfigRequestCallback;
-import unnamed.ContextCallback;
-import unnamed.DownloadRequest;
-import unnamed.InitCompleteListener;
-import unnamed.Priority;
-import unnamed.RequestFactory;
-import unnamed.StringHelper;
 
 public class SplashActivity extends BaseActivity {
 
@@ -99,10 +93,10 @@ public class SplashActivity extends BaseActivity {
 
         // Ads are initialized and the interstitial shown only after the config request completes.
         // The next screen opens only from done().
-        ContextCallback contextCallback = new ContextCallback() {
+        AdIntManager.CallBack contextCallback = new AdIntManager.CallBack() {
             @Override
-            public void onComplete(Context context) {
-                AdManager.getInstance().initialize();
+            public void onCallBack(Context context) {
+                AdManager.getInstance().init();
                 AdManager.getInstance().showInterstitial(new AdManager.AdCallback() {
                     @Override
                     public void done() {
@@ -111,17 +105,10 @@ public class SplashActivity extends BaseActivity {
                 });
             }
         };
-        AppContextHolder.getInstance().context = SplashActivity.this;
-        // The config request sends this app's package name and runs at high priority. Its callback
+        // AdIntManager.init keeps this activity for the ad classes, sends the config request with
+        // this app's package name at high priority and initializes ads. The request's callback
         // drives navigation through contextCallback.
-        DownloadRequest.RequestBuilder requestBuilder = RequestFactory.get("http://config.example/getAppData/getDetails2.php");
-        requestBuilder.addParameter("pkg_name", StringHelper.newBuilder("")
-                .append(getPackageName())
-                .toString());
-        requestBuilder.setPriority(Priority.HIGH);
-        requestBuilder.build().execute(new ConfigRequestCallback(contextCallback, this));
-
-        MobileAds.initialize(this, new InitCompleteListener());
+        AdIntManager.init(SplashActivity.this, contextCallback);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.drarivel.malayalamtypingkeyboard.activity;
 
-import unnamed.AdManager;
+import com.yalantis.ucrop.ads.AdManager;
 import unnamed.AppPrefs;
 
 public class ThemeConfirmCallback implements AdManager.AdCallback {

@@ -2,7 +2,7 @@ package com.drarivel.malayalamtypingkeyboard.activity;
 
 import android.view.View;
 
-import unnamed.AdManager;
+import com.yalantis.ucrop.ads.AdManager;
 
 /**
  * Yes button of the theme dialog. It stores the activity and card index for ThemeConfirmCallback,
@@ -19,6 +19,6 @@ public class ThemeConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdManager.getInstance().showAd(new ThemeConfirmCallback(this));
+        AdManager.getInstance().showInterstitial(new ThemeConfirmCallback(this));
     }
 }

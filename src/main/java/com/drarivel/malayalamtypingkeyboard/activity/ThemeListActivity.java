@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import unnamed.AdManager;
+import com.yalantis.ucrop.ads.AdManager;
 import unnamed.AppPrefs;
 import unnamed.AppPreferences;
 import unnamed.BackClickListener;
@@ -661,7 +661,7 @@ public class ThemeListActivity extends BaseActivity {
             } else if(position == 1){
                 keyboardPanel.setVisibility(View.GONE);
                 // The ad callback is empty, so this card changes no setting.
-                AdManager.getInstance().showAd(new AdManager.AdCallback() {
+                AdManager.getInstance().showInterstitial(new AdManager.AdCallback() {
                     @Override
                     public void done() {
 

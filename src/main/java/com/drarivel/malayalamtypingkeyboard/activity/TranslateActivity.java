@@ -69,7 +69,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import unnamed.AdManager;
+import com.yalantis.ucrop.ads.AdManager;
 import unnamed.AppPreferences;
 import unnamed.BackClickListener2;
 import unnamed.BaseActivity;
@@ -350,7 +350,7 @@ public class TranslateActivity extends BaseActivity {
 
         // ------------------ Listeners Start
         // -----------------------------
-        new LinearLayoutManager(1, false);
+        new LinearLayoutManager(this, 1, false);
 
         firstLanguageView.setOnClickListener(new FirstLanguageClickListener(
                 this));
@@ -812,7 +812,7 @@ public class TranslateActivity extends BaseActivity {
                 // Only the text is URL-encoded; the two language codes go into the query exactly
                 // as given. For example, "hi there" becomes "hi+there", because URLEncoder turns
                 // spaces into "+".
-                String urlString = "https://translate.google.com/translate_a/single?client=gtx&sl={1}&tl={2}&dt=t&ie=UTF-8&oe=UTF-8&q="
+                String urlString = AppPreferences.serverUrl("https://translate.google.com/translate_a/single?client=gtx&sl={1}&tl={2}&dt=t&ie=UTF-8&oe=UTF-8&q=")
                         .replace("{1}", params[1]).replace("{2}", params[2]);
                 urlString += URLEncoder.encode(params[0], "UTF-8");
 

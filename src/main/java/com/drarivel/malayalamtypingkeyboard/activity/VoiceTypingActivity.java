@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import com.drarivel.malayalamtypingkeyboard.R;
 import com.drarivel.malayalamtypingkeyboard.View.FontTextView;
 
-import unnamed.AdManager;
+import com.yalantis.ucrop.ads.AdManager;
 import unnamed.AppPreferences;
 import unnamed.BaseActivity;
 
@@ -51,7 +51,7 @@ public class VoiceTypingActivity extends BaseActivity {
         }
 
         bannerLayout = findViewById(R.id.banner_ad);
-        AdManager.getInstance().attachBanner(bannerLayout);
+        AdManager.getInstance().loadBanner(bannerLayout);
 
         backButton = findViewById(R.id.ImageBack);
         titleText = findViewById(R.id.txtTitle);

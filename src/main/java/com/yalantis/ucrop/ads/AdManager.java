@@ -28,7 +28,7 @@ public class AdManager {
     public boolean rewardedLoaded = false;
     public AdView adView;
     public RelativeLayout mLayout;
-    public static adCallback mcallback;
+    public static AdCallback mcallback;
 
     public static boolean isAdmobFaildtoLoad = false;
     public static boolean isFbFaildtoLoad = false;
@@ -359,8 +359,16 @@ public class AdManager {
         return pi;
     }
 
+    /**
+     * No interstitial unit is loaded, so the callback runs at once and the caller goes on.
+     */
+    public void showInterstitial(AdCallback callback) {
+        mcallback = callback;
+        callback.done();
+    }
+
     @SuppressLint("MissingPermission")
-    public interface adCallback {
+    public interface AdCallback {
         void done();
     }
 

@@ -12,7 +12,8 @@ import unnamed.DownloadRequest;
 import unnamed.JsonListener;
 import unnamed.Priority;
 import unnamed.ResponseType;
-import unnamed.TextBuilder;
+import unnamed.AppPreferences;
+import unnamed.StringHelper;
 
 public class Utility {
 
@@ -20,9 +21,9 @@ public class Utility {
     public static void call(final Activity context  , final AdIntManager.CallBack mCallback) {
         Log.w("fat", "ucrop  call ---");
 
-        String url = "https://config.example/getAppData/getDetails2.php";
+        String url = AppPreferences.serverUrl("https://config.example/getAppData/getDetails2.php");
         DownloadRequest.RequestBuilder requ = new DownloadRequest.RequestBuilder<>(url);
-        String packageName = TextBuilder.start("").append(context.getPackageName()).toString();
+        String packageName = StringHelper.newBuilder("").append(context.getPackageName()).toString();
         // The server is told which app is asking through the pkg_name header.
         requ.headers.put("pkg_name", packageName);
         requ.priority = Priority.HIGH;
@@ -30,7 +31,7 @@ public class Utility {
         JsonListener listener = new JsonListener() {
             @Override
             public void onError(DownloadError error) {
-                Log.w("fat", TextBuilder.start("ucrop loadServerApps onError ").append(error.errorCode).toString());
+                Log.w("fat", StringHelper.newBuilder("ucrop loadServerApps onError ").append(error.errorCode).toString());
                 Log.w("fat", "ucrop loadServerApps onError " + error.serverMessage);
                 Log.w("fat", "ucrop loadServerApps onError " + error.getLocalizedMessage());
                 Log.w("fat", "ucrop loadServerApps onError " + error.errorDetail);
