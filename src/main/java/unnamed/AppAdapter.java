@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.support.exitpage.view.ExpandableHeightGridView;
+import com.drarivel.malayalamtypingkeyboard.R;
 
 import java.util.ArrayList;
 
@@ -86,7 +87,7 @@ public class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Rank text is the raw position: position 5 shows "5". Positions 1 to 3 show a medal
             // icon with empty text instead, and only position 1 shows the new/hot label.
             final int appPosition = position;
-            holder.nameView.setText(apps.get(appPosition).name);
+            holder.nameView.setText(apps.get(appPosition).appName);
             holder.sizeView.setText(apps.get(appPosition).size);
             holder.ratingView.setText(apps.get(appPosition).rating);
             ((TextView) holder.rootView.findViewById(R.id.app_name)).setTypeface(regularFont);
@@ -130,9 +131,9 @@ public class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     AnalyticsEvent event = new AnalyticsEvent ();
                     // Category, action and label carry the same string. For example, prefix "Exit"
                     // and app "Foo" give "Exit Click Foo".
-                    event.setCategory(logPrefix + " Click " + apps.get(position).name);
-                    event.setAction(logPrefix + " Click " + apps.get(position).name);
-                    event.setLabel(logPrefix + " Click " + apps.get(position).name);
+                    event.setCategory(logPrefix + " Click " + apps.get(position).appName);
+                    event.setAction(logPrefix + " Click " + apps.get(position).appName);
+                    event.setLabel(logPrefix + " Click " + apps.get(position).appName);
                     analytics.logEvent(event);
                     try {
                         // Tries the store app first. If no activity handles the market scheme, the

@@ -91,8 +91,6 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
 
         Log.w("msg", "false Diy finalModel1 -----------------" + finalModel1.get(position).imagePath);
         AppPreferences.prepare();
-        localPath = mApp.storagePath + finalModel1.get(position).imagePath;
-        Log.w("msg", "bg_imagefile--------------" + localPath);
         // Extension runs from the last dot, e.g. "bg/sky.jpg" gives ".jpg"; imagePath must contain
         // a dot or substring throws.
         String end = finalModel1.get(position).imagePath.substring(finalModel1.get(position).imagePath.lastIndexOf("."));
@@ -100,7 +98,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         String _fname = "/" + finalModel1.get(position).fileName + end;
         Log.w("msg", "_fname----------------" + _fname);
         // Whether this file exists decides between downloading and applying the stored copy.
-        File file_download = new File(mApp.storagePath + "DIYBackground/", finalModel1.get(position).fileName);
+        File file_download = new File(mApp.storagePath + "DIYBackground" + _fname);
+        localPath = file_download.getAbsolutePath();
+        Log.w("msg", "bg_imagefile--------------" + localPath);
         Log.w("msg", "false file_download1----------------" + file_download.getAbsolutePath());
         // The dialog is shown only on the download path.
         if (!file_download.exists()) {
@@ -128,13 +128,21 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
             };
             // On failure this listener only closes the dialog; no background is applied.
             downloadRequest.errorListener = new DownloadErrorListener(BackgroundAdapter.this, _fname, position);
+            // Once written, the file is found and applied.
+            downloadRequest.completeListener = new Runnable() {
+                @Override
+                public void run() {
+                    downloadAndApply(finalModel1, position);
+                }
+            };
 
             DownloadManager.getInstance().add(downloadRequest);
         } else {
             // Any exception here, such as a context that is not a CustomThemeActivity, is ignored
             // and the list is not refreshed.
             try {
-                ((CustomThemeActivity) context).setBackgroundBitmap(BitmapFactory.decodeFile(localPath));
+                helper.editor.putString("SelectBackgroundImage", localPath).apply();
+                ((CustomThemeActivity) context).applyBitmap(BitmapFactory.decodeFile(localPath));
                 dismissProgress();
                 notifyDataSetChanged();
             } catch (Exception e) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarivel.malayalamtypingkeyboard.R;
@@ -42,7 +43,7 @@ public class GifSearchAdapter<CTX extends GifContext> extends ListRVAdapter impl
      * Keyed by item id; holds only one-column heights and is emptied whenever the list is
      * replaced.
      */
-    public final Map<String, Integer> itemHeights = new r5<>();
+    public final Map<String, Integer> itemHeights = new ArrayMap<>();
 
     public GifSearchAdapter(CTX context) {
         super(context);
@@ -115,7 +116,7 @@ public class GifSearchAdapter<CTX extends GifContext> extends ListRVAdapter impl
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof SearchPivotsViewHolder) {
             Log.w("msg","GifSearchPivotsRVVH");
             final SearchPivotsViewHolder suggestionsVH = (SearchPivotsViewHolder) holder;
@@ -158,7 +159,7 @@ public class GifSearchAdapter<CTX extends GifContext> extends ListRVAdapter impl
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         StaggeredGridLayoutItemViewHolder holder;
 

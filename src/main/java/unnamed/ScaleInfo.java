@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.core.util.Preconditions;
 
 public final class ScaleInfo {
 
@@ -11,8 +11,8 @@ public final class ScaleInfo {
     public final int scaleKey;
 
     public ScaleInfo(float scaleX, float scaleY, boolean flipped) {
-        MediaSessionCompat.b(scaleX > 0f);
-        MediaSessionCompat.b(scaleY > 0.0f);
+        Preconditions.checkArgument(scaleX > 0f);
+        Preconditions.checkArgument(scaleY > 0.0f);
         this.scaleX = scaleX;
         this.scaleY = scaleY;
         this.flipped = flipped;

@@ -1,7 +1,8 @@
 package unnamed;
 
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Pair;
+
+import androidx.core.util.Preconditions;
 
 /**
  * A sequence of windows, each covering the periods from its firstPeriodIndex to its
@@ -100,7 +101,7 @@ public abstract class Timeline {
 
     public final Pair<Object, Long> getPeriodPosition(Window window, Period period, int windowIndex, long windowPositionUs) {
         Pair<Object, Long> periodPositionUs = getPeriodPositionUs(window, period, windowIndex, windowPositionUs, 0);
-        MediaSessionCompat.b(periodPositionUs);
+        Preconditions.checkNotNull(periodPositionUs);
         return periodPositionUs;
     }
 
@@ -111,7 +112,7 @@ public abstract class Timeline {
      * first period, and yields 1,000,000 us into the next period.
      */
     public final Pair<Object, Long> getPeriodPositionUs(Window window, Period period, int windowIndex, long windowPositionUs, long defaultPositionProjectionUs) {
-        MediaSessionCompat.a(windowIndex, 0, getWindowCount());
+        Preconditions.checkArgumentInRange(windowIndex, 0, getWindowCount() - 1, "windowIndex");
         getWindow(windowIndex, window, false, defaultPositionProjectionUs);
         if (windowPositionUs == -9223372036854775807L) {
             windowPositionUs = window.defaultPositionUs;
@@ -135,7 +136,7 @@ public abstract class Timeline {
         // period now holds the data of the final period reached, so its uid matches the returned
         // position.
         Object periodUid = period.uid;
-        MediaSessionCompat.b(periodUid);
+        Preconditions.checkNotNull(periodUid);
         return Pair.create(periodUid, windowPositionUs);
     }
 

@@ -249,7 +249,7 @@ public class CustomThemeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                PermissionHelper.checkPermissions(CustomThemeActivity.this, new PermissionHelper.PermissionCallback() {
+                PermissionHelper.requestPermissions(CustomThemeActivity.this, new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         openCamera(CustomThemeActivity.this);

@@ -53,6 +53,10 @@ public class TakePermission extends BaseActivity {
         Intent intent = new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS);
         // Returning from settings triggers onResume, which rechecks the enabled state.
         startActivityForResult(intent, 0);
+        // Back here with the keyboard enabled, onResume moves on to the choose step.
+        AppPrefs.getPrefs().edit().putString("permissionChoose", "Enable").apply();
+        // The guide shows over the settings screen.
+        startActivity(new Intent(this, TransparentActivity.class));
     }
 
     public  void showInputMethodPicker() {

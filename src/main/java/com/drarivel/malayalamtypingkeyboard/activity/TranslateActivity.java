@@ -130,8 +130,7 @@ public class TranslateActivity extends BaseActivity {
     public Uri outputUri; // Temp cache Uri when using camera intent
 
     /**
-     * Stays "" until a speech result sets it to "voice". onResume restores the stored original
-     * text only when it is non-empty.
+     * Stays "" until a speech result sets it to "voice".
      */
     public String inputSource = "";
     public ProgressBar progressBar;
@@ -293,7 +292,7 @@ public class TranslateActivity extends BaseActivity {
             }
 
             // The text is not shown here. It is stored under preference_original_text_key, and
-            // onResume puts it back only when inputSource is non-empty.
+            // onResume puts it back.
             if (bundle.getString("INPUT_TEXT") != null) {
                 inputText.setText("");
                 eraserButton.setVisibility(View.VISIBLE);
@@ -705,7 +704,7 @@ public class TranslateActivity extends BaseActivity {
                 try {
                     if (which == 0) {
                         Log.w("msg", "OpenCamera() " + which);
-                        PermissionHelper.request(TranslateActivity.this, new PermissionHelper.PermissionCallback() {
+                        PermissionHelper.requestPermissions(TranslateActivity.this, new PermissionHelper.PermissionCallback() {
 
                             @Override
                             public void onGranted() {
@@ -720,7 +719,7 @@ public class TranslateActivity extends BaseActivity {
                                 Manifest.permission.READ_EXTERNAL_STORAGE});
                     } else if (which == 1) {
                         Log.w("msg", "OpenGallery() " + which);
-                        PermissionHelper.request(TranslateActivity.this, new PermissionHelper.PermissionCallback() {
+                        PermissionHelper.requestPermissions(TranslateActivity.this, new PermissionHelper.PermissionCallback() {
 
                             @Override
                             public void onGranted() {
@@ -1157,17 +1156,13 @@ public class TranslateActivity extends BaseActivity {
             if (!"".equals(originalText)) {
 
                 inputText.setText("");
-                if (!inputSource.equals("")) {
-                    inputText.append(originalText);
-                } else {
-                    inputText.append("");
-                }
+                inputText.append(originalText);
             }
 
             if (!"".equals(translateText)) {
 
                 resultText.setText("");
-                resultText.append("");
+                resultText.append(translateText);
                 updateResultButtons();
             }
 

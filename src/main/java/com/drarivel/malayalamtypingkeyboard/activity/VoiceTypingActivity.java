@@ -46,9 +46,7 @@ public class VoiceTypingActivity extends BaseActivity {
         prefs = new AppPreferences(VoiceTypingActivity.this);
         Intent intent = getIntent();
         screenName = intent.getStringExtra("screen");
-        if (screenName.equals("home")) {
-            setContentView(R.layout.activity_voice_typing_hindi);
-        }
+        setContentView(R.layout.activity_voice_typing_hindi);
 
         bannerLayout = findViewById(R.id.banner_ad);
         AdManager.getInstance().loadBanner(bannerLayout);
@@ -56,7 +54,6 @@ public class VoiceTypingActivity extends BaseActivity {
         backButton = findViewById(R.id.ImageBack);
         titleText = findViewById(R.id.txtTitle);
         voiceText = findViewById(R.id.txtVoice);
-        voiceText.setVisibility(View.GONE);
         scrollView = findViewById(R.id.scrView);
         // Shows the last stored label. Until a grant has been recorded it reads "ENABLE VOICE
         // TYPING".

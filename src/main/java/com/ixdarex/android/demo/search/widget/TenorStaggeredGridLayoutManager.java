@@ -6,18 +6,18 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
- * Both constructors call a(false) right after the superclass setup, so every instance starts with
- * the same setting.
+ * Both constructors call setItemPrefetchEnabled(false) right after the superclass setup, so every
+ * instance starts with the same setting.
  */
 public class TenorStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
 
     public TenorStaggeredGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        a(false);
+        setItemPrefetchEnabled(false);
     }
 
     public TenorStaggeredGridLayoutManager(int spanCount, int orientation) {
         super(spanCount, orientation);
-        a(false);
+        setItemPrefetchEnabled(false);
     }
 }

@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.fragment.app;
 
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -12,10 +12,10 @@ import androidx.fragment.app.Fragment;
 public class AnimationEndListener implements Animation.AnimationListener {
 
     public final ViewGroup container;
-    public final FragmentStateMover manager;
+    public final FragmentManagerImpl manager;
     public final Fragment fragment;
 
-    public AnimationEndListener(FragmentStateMover manager, ViewGroup viewGroup, Fragment fragment2) {
+    public AnimationEndListener(FragmentManagerImpl manager, ViewGroup viewGroup, Fragment fragment2) {
         this.manager = manager;
         this.container = viewGroup;
         this.fragment = fragment2;

@@ -1,8 +1,9 @@
-package unnamed;
+package androidx.fragment.app;
 
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.collection.ArrayMap;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -12,10 +13,10 @@ import java.util.ArrayList;
  */
 public final class SharedElementTransitionRunnable implements Runnable {
 
-    public final tb transitionImpl;
-    public final r5 namedViews;
+    public final FragmentTransitionImpl transitionImpl;
+    public final ArrayMap namedViews;
     public final Object transition;
-    public final ob.a callback;
+    public final FragmentTransition.FragmentContainerTransition callback;
     public final ArrayList sharedTargets;
     public final View rootView;
     public final Fragment inFragment;
@@ -26,10 +27,10 @@ public final class SharedElementTransitionRunnable implements Runnable {
     public final Rect epicenter;
 
     public SharedElementTransitionRunnable(
-            tb transitionImpl,
-            r5 namedViews,
+            FragmentTransitionImpl transitionImpl,
+            ArrayMap namedViews,
             Object transition,
-            ob.a callback,
+            FragmentTransition.FragmentContainerTransition callback,
             ArrayList sharedTargets,
             View rootView,
             Fragment inFragment,
@@ -55,7 +56,7 @@ public final class SharedElementTransitionRunnable implements Runnable {
 
     @Override
     public void run() {
-        r5<String, View> namedExitingViews = ob.a(
+        ArrayMap<String, View> namedExitingViews = FragmentTransition.captureInSharedElements(
                 transitionImpl, namedViews, transition, callback);
 
         // With no named views back, sharedTargets stays as it was, root view included.
@@ -65,15 +66,15 @@ public final class SharedElementTransitionRunnable implements Runnable {
         }
 
         // Runs even when transition is null and may receive a null map.
-        ob.a(inFragment, outFragment, isPop, namedExitingViews, false);
+        FragmentTransition.callSharedElementStartEnd(inFragment, outFragment, isPop, namedExitingViews, false);
 
         // Without a transition, targets and epicenter are never applied.
         if (transition != null) {
-            transitionImpl.b(transition, enteringViews, sharedTargets);
-            View inView = ob.a(namedExitingViews, callback, overlayTransition, isPop);
+            transitionImpl.swapSharedElementTargets(transition, enteringViews, sharedTargets);
+            View inView = FragmentTransition.getInEpicenterView(namedExitingViews, callback, overlayTransition, isPop);
             // The epicenter is set only when a view comes back.
             if (inView != null) {
-                transitionImpl.a(inView, epicenter);
+                transitionImpl.getBoundsOnScreen(inView, epicenter);
             }
         }
     }

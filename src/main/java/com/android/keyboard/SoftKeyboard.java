@@ -1,0 +1,92 @@
+package com.android.keyboard;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.inputmethodservice.InputMethodService;
+import android.inputmethodservice.KeyboardView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+
+import com.drarivel.malayalamtypingkeyboard.R;
+
+import unnamed.AppPreferences;
+import unnamed.ImeKeyboard;
+import unnamed.ThemeListClickListener;
+
+/**
+ * The app's input method: the keyboard panel (its theme button opens the theme list) in the saved
+ * theme; keys are typed into the focused field, -5 deletes and 10 is enter.
+ */
+public class SoftKeyboard extends InputMethodService implements KeyboardView.OnKeyboardActionListener {
+    public View inputView;
+    public LatinKeyboardView keyboardView;
+    public ImeKeyboard keyboard;
+
+    @Override
+    public View onCreateInputView() {
+        inputView = getLayoutInflater().inflate(R.layout.keyboard_panel, null);
+        inputView.findViewById(R.id.btn_theme).setOnClickListener(new ThemeListClickListener(this));
+        keyboardView = inputView.findViewById(R.id.keyboard);
+        keyboard = new ImeKeyboard(this, R.xml.qwerty, R.integer.keyboard_normal, getSharedPreferences("THEME_PREFS", MODE_PRIVATE).getInt("keyboard_height", 448));
+        keyboardView.setKeyboard(keyboard);
+        keyboardView.setOnKeyboardActionListener(this);
+        return inputView;
+    }
+
+    /**
+     * Sets the enter key for the field's action and shows the saved theme and preview setting.
+     */
+    @Override
+    public void onStartInputView(EditorInfo info, boolean restarting) {
+        super.onStartInputView(info, restarting);
+        AppPreferences prefs = new AppPreferences(this);
+        keyboard.updateEnterKeyIcon(info.imeOptions);
+        inputView.setBackground(prefs.getBackground().contains("keyboard") ? Drawable.createFromPath(prefs.getImagePath())
+                : new ColorDrawable(Color.parseColor(prefs.getBackground())));
+        keyboardView.setPreviewEnabled(prefs.isPreviewEnabled());
+        keyboardView.invalidateAllKeys();
+    }
+
+    @Override
+    public void onKey(int primaryCode, int[] keyCodes) {
+        InputConnection connection = getCurrentInputConnection();
+        if (connection == null) {
+            return;
+        }
+        if (primaryCode == -5) {
+            connection.deleteSurroundingText(1, 0);
+        } else if (primaryCode > 0) {
+            sendKeyChar((char) primaryCode);
+        }
+    }
+
+    @Override
+    public void onPress(int primaryCode) {
+    }
+
+    @Override
+    public void onRelease(int primaryCode) {
+    }
+
+    @Override
+    public void onText(CharSequence text) {
+    }
+
+    @Override
+    public void swipeLeft() {
+    }
+
+    @Override
+    public void swipeRight() {
+    }
+
+    @Override
+    public void swipeDown() {
+    }
+
+    @Override
+    public void swipeUp() {
+    }
+}

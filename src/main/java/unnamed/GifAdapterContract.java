@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the adapter of a GIF search list.
+ */
+public interface GifAdapterContract {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Why a download failed.
+ */
+public class Reason {
+}

@@ -1,0 +1,101 @@
+package com.android.keyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.inputmethodservice.Keyboard;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputBinding;
+import android.view.inputmethod.InputMethod;
+import android.widget.EditText;
+
+import com.drarivel.malayalamtypingkeyboard.R;
+import com.drarivel.malayalamtypingkeyboard.activity.ThemeListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.AppPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SoftKeyboardTest {
+
+    static SharedPreferences prefs() {
+        return new AppPreferences(RuntimeEnvironment.getApplication()).sharedPreferences;
+    }
+
+    static SoftKeyboard start(EditText field, int imeOptions) {
+        SoftKeyboard ime = Robolectric.setupService(SoftKeyboard.class);
+        ime.onCreateInputView();
+        field.setSingleLine();
+        field.setImeOptions(imeOptions);
+        EditorInfo info = new EditorInfo();
+        ((InputMethod) ime.onCreateInputMethodInterface()).bindInput(new InputBinding(field.onCreateInputConnection(info), null, 0, 0));
+        ime.onStartInputView(info, false);
+        return ime;
+    }
+
+    static void press(LatinKeyboardView view, int code) {
+        for (Keyboard.Key key : view.getKeyboard().getKeys()) {
+            if (key.codes[0] == code) {
+                float x = key.x + key.width / 2f, y = key.y + key.height / 2f;
+                long t = SystemClock.uptimeMillis();
+                view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                view.onTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void keysTypeIntoTheFieldAndTheThemeButtonOpensTheList() {
+        EditText field = new EditText(RuntimeEnvironment.getApplication());
+        SoftKeyboard ime = start(field, EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("special", prefs().getString("keyboard_type", null));
+        assertEquals(R.drawable.ic_search, shadowOf(ime.keyboard.enterKey.icon).getCreatedFromResId());
+
+        press(ime.keyboardView, 3349);
+        press(ime.keyboardView, 3390);
+        press(ime.keyboardView, 3349);
+        press(ime.keyboardView, -5);
+        assertEquals("കാ", field.getText().toString());
+
+        ime.inputView.findViewById(R.id.btn_theme).performClick();
+        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ThemeListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /** The colour on a key's left outline, half way down. */
+    static int outline(SoftKeyboard ime) {
+        Bitmap bitmap = Bitmap.createBitmap(720, 448, Bitmap.Config.ARGB_8888);
+        ime.keyboardView.draw(new Canvas(bitmap));
+        Keyboard.Key key = ime.keyboard.getKeys().get(0);
+        return bitmap.getPixel(key.x + 3, key.y + key.height / 2);
+    }
+
+    @Test
+    public void keysArePaintedInTheSavedColoursWithBordersOnlyWhenShown() {
+        prefs().edit().putString("background_color", "#002147").putString("foreground_color", "#FFEB3B").putString("ShowBorder", "show").commit();
+        SoftKeyboard ime = start(new EditText(RuntimeEnvironment.getApplication()), 0);
+        assertEquals("normal", prefs().getString("keyboard_type", null));
+        assertEquals(Color.parseColor("#FFEB3B"), outline(ime));
+
+        prefs().edit().putString("ShowBorder", "not_show").commit();
+        ime.keyboardView.invalidateAllKeys();
+        assertEquals(Color.parseColor("#002147"), outline(ime));
+    }
+}

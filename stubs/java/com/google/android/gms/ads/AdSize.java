@@ -1,0 +1,6 @@
+// Stands in for Google Mobile Ads (play-services-ads, not served): a plain stand-in, not an ad engine.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize SMART_BANNER = new AdSize();
+}
