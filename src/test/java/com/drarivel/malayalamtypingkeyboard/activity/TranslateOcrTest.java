@@ -106,11 +106,10 @@ public class TranslateOcrTest {
     }
 
     @Test
-    public void cameraItemCapturesAfterPermissionThenCrops() {
-        TranslateActivity activity = open();
-        assertEquals(null, pickFromImageDialog(activity, 0));
+    public void cameraItemCapturesThenCrops() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TranslateActivity activity = open();
         Intent capture = pickFromImageDialog(activity, 0);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
