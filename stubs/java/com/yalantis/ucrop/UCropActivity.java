@@ -37,9 +37,7 @@ public class UCropActivity extends Activity {
             if (cropW > maxX) {
                 crop = Bitmap.createScaledBitmap(crop, maxX, maxY, true);
             }
-            try (OutputStream out = destination.getScheme() == null
-                    ? new java.io.FileOutputStream(destination.getPath())
-                    : getContentResolver().openOutputStream(destination)) {
+            try (OutputStream out = getContentResolver().openOutputStream(destination)) {
                 boolean png = destination.getPath().endsWith(".png");
                 crop.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, in.getIntExtra(UCrop.EXTRA_QUALITY, 90), out);
             }

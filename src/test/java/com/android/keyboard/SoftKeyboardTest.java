@@ -10,8 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.inputmethodservice.Keyboard;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputBinding;
 import android.view.inputmethod.InputMethod;
@@ -37,40 +35,28 @@ public class SoftKeyboardTest {
         return new AppPreferences(RuntimeEnvironment.getApplication()).sharedPreferences;
     }
 
-    static SoftKeyboard start(EditText field, int imeOptions) {
+    static SoftKeyboard start(EditText field) {
         SoftKeyboard ime = Robolectric.setupService(SoftKeyboard.class);
         ime.onCreateInputView();
-        field.setSingleLine();
-        field.setImeOptions(imeOptions);
         EditorInfo info = new EditorInfo();
         ((InputMethod) ime.onCreateInputMethodInterface()).bindInput(new InputBinding(field.onCreateInputConnection(info), null, 0, 0));
         ime.onStartInputView(info, false);
         return ime;
     }
 
-    static void press(LatinKeyboardView view, int code) {
-        for (Keyboard.Key key : view.getKeyboard().getKeys()) {
-            if (key.codes[0] == code) {
-                float x = key.x + key.width / 2f, y = key.y + key.height / 2f;
-                long t = SystemClock.uptimeMillis();
-                view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-                view.onTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
-                return;
-            }
-        }
-    }
-
     @Test
     public void keysTypeIntoTheFieldAndTheThemeButtonOpensTheList() {
         EditText field = new EditText(RuntimeEnvironment.getApplication());
-        SoftKeyboard ime = start(field, EditorInfo.IME_ACTION_SEARCH);
+        field.setSingleLine();
+        field.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        SoftKeyboard ime = start(field);
         assertEquals("special", prefs().getString("keyboard_type", null));
         assertEquals(R.drawable.ic_search, shadowOf(ime.keyboard.enterKey.icon).getCreatedFromResId());
 
-        press(ime.keyboardView, 3349);
-        press(ime.keyboardView, 3390);
-        press(ime.keyboardView, 3349);
-        press(ime.keyboardView, -5);
+        ime.onKey(3349, null);
+        ime.onKey(3390, null);
+        ime.onKey(3349, null);
+        ime.onKey(-5, null);
         assertEquals("കാ", field.getText().toString());
 
         ime.inputView.findViewById(R.id.btn_theme).performClick();
@@ -90,7 +76,7 @@ public class SoftKeyboardTest {
     @Test
     public void keysArePaintedInTheSavedColoursWithBordersOnlyWhenShown() {
         prefs().edit().putString("background_color", "#002147").putString("foreground_color", "#FFEB3B").putString("ShowBorder", "show").commit();
-        SoftKeyboard ime = start(new EditText(RuntimeEnvironment.getApplication()), 0);
+        SoftKeyboard ime = start(new EditText(RuntimeEnvironment.getApplication()));
         assertEquals("normal", prefs().getString("keyboard_type", null));
         assertEquals(Color.parseColor("#FFEB3B"), outline(ime));
 

@@ -379,7 +379,7 @@ public class CustomThemeActivity extends BaseActivity {
                         Log.w("msg", "path====" + imagePath);
                         Log.w("msg", "2 selectedUri " + selectedUri);
 
-                        Uri destinationUri = Uri.parse(imagePath);
+                        Uri destinationUri = Uri.fromFile(new File(imagePath));
                         if (selectedUri != null) {
 
                             UCrop.Options options = new UCrop.Options();
@@ -589,7 +589,7 @@ public class CustomThemeActivity extends BaseActivity {
                                 ));
 
                             }
-                            themeAdapter.notifyItemChanged(themes.size() - 1);
+                            themeAdapter.notifyDataSetChanged();
                             if (themes.size() == 0) {
                                 showNoInternet();
                             } else {
@@ -803,7 +803,7 @@ public class CustomThemeActivity extends BaseActivity {
         imagePath = KeyboardPrefs.imageFolderPath + fname;
         Log.w("msg", "path==" + imagePath);
 
-        Uri destinationUri = Uri.parse(imagePath);
+        Uri destinationUri = Uri.fromFile(new File(imagePath));
         if (sourceUri != null) {
             Log.w("msg", "Des_path==" + imagePath);
             UCrop.Options options = new UCrop.Options();

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -49,7 +50,6 @@ import java.util.function.BooleanSupplier;
 
 import stubs.StubServer;
 import unnamed.AppPreferences;
-import unnamed.KeyboardPrefs;
 import unnamed.ThemeItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +98,11 @@ public class CustomThemeActivityTest {
         return old;
     }
 
+    /** The retry button inside the no-internet view's ripple. */
+    static void retry(CustomThemeActivity activity) {
+        activity.refreshLayout.getChildAt(0).performClick();
+    }
+
     /** Runs the crop screen the activity started and hands its result back. */
     static void crop(CustomThemeActivity activity) {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -134,16 +139,15 @@ public class CustomThemeActivityTest {
         assertEquals(View.VISIBLE, activity.noInternetLayout.getVisibility());
         assertEquals(View.GONE, activity.backgroundList.getVisibility());
 
-        activity.refreshLayout.performClick();
+        retry(activity);
         waitFor(() -> activity.themes.size() == 60);
         assertEquals(View.GONE, activity.noInternetLayout.getVisibility());
 
         NetworkInfo connected = setNetwork(null);
-        activity.refreshLayout.performClick();
+        retry(activity);
         assertEquals(View.VISIBLE, activity.noInternetLayout.getVisibility());
         setNetwork(connected);
-        activity.refreshLayout.performClick();
-        System.out.println("DBG net " + KeyboardPrefs.isNetworkConnected(activity) + " loading " + activity.loading + " count " + activity.loadedCount + " end " + activity.endOfList);
+        retry(activity);
         waitFor(() -> activity.themes.size() == 100);
         assertEquals("Night_25", activity.themes.get(99).fileName);
         assertEquals(View.VISIBLE, activity.backgroundList.getVisibility());
@@ -207,9 +211,10 @@ public class CustomThemeActivityTest {
         assertEquals("keyboard", prefs().getString("background_color", null));
         assertEquals(View.VISIBLE, activity.keyboardPanel.getVisibility());
         assertEquals(View.VISIBLE, activity.colorImage.getVisibility());
-        Bitmap shown = ((BitmapDrawable) activity.keyboardPanel.getBackground()).getBitmap();
-        assertEquals(activity.screenWidth, shown.getWidth());
-        assertEquals(160, shown.getHeight());
+        assertTrue(activity.keyboardPanel.getBackground() instanceof BitmapDrawable);
+        Bitmap cropped = BitmapFactory.decodeFile(activity.imagePath);
+        assertEquals(activity.screenWidth, cropped.getWidth());
+        assertEquals(160, cropped.getHeight());
     }
 
     @Test
