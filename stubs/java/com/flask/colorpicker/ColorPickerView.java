@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 /**
  * Stand-in for the colour picker library's wheel (not served): a row of swatches around the hue
- * circle, as many as the density, shown in the given style; a tap picks that swatch's colour.
+ * circle, as many as the density; a tap picks that swatch's colour. Every wheel type looks alike.
  */
 public class ColorPickerView extends LinearLayout {
 
@@ -15,7 +15,7 @@ public class ColorPickerView extends LinearLayout {
         FLOWER, CIRCLE
     }
 
-    public ColorPickerView(Context context, WHEEL_TYPE type, int density, final OnColorSelectedListener listener) {
+    public ColorPickerView(Context context, int density, final OnColorSelectedListener listener) {
         super(context);
         for (int i = 0; i < density; i++) {
             final int color = Color.HSVToColor(new float[]{i * 360f / density, 1f, 1f});

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -14,8 +15,8 @@ import java.io.OutputStream;
 /**
  * Stand-in for uCrop's crop screen, with no UI: cuts the middle of the source image to the shape
  * of the maximum result size, scales it down to that size when larger, and writes it to the
- * destination (PNG when its name ends in .png, else JPEG at the given quality). The result holds
- * the destination, or RESULT_ERROR with the error.
+ * destination Uri's path (PNG when it ends in .png, else JPEG at the given quality). The result
+ * holds the destination, or RESULT_ERROR with the error.
  */
 public class UCropActivity extends Activity {
 
@@ -37,7 +38,7 @@ public class UCropActivity extends Activity {
             if (cropW > maxX) {
                 crop = Bitmap.createScaledBitmap(crop, maxX, maxY, true);
             }
-            try (OutputStream out = getContentResolver().openOutputStream(destination)) {
+            try (OutputStream out = new FileOutputStream(destination.getPath())) {
                 boolean png = destination.getPath().endsWith(".png");
                 crop.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, in.getIntExtra(UCrop.EXTRA_QUALITY, 90), out);
             }

@@ -21,7 +21,6 @@ public class ColorPickerDialogBuilder {
     private final AlertDialog.Builder builder;
     private final Context context;
     private int color, density = 10, editTextColor = Color.BLACK;
-    private ColorPickerView.WHEEL_TYPE wheelType = ColorPickerView.WHEEL_TYPE.FLOWER;
     private OnColorSelectedListener listener;
     private boolean showEdit;
 
@@ -45,7 +44,6 @@ public class ColorPickerDialogBuilder {
     }
 
     public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE type) {
-        wheelType = type;
         return this;
     }
 
@@ -111,7 +109,7 @@ public class ColorPickerDialogBuilder {
                 }
             }
         });
-        layout.addView(new ColorPickerView(context, wheelType, density, new OnColorSelectedListener() {
+        layout.addView(new ColorPickerView(context, density, new OnColorSelectedListener() {
             @Override
             public void onColorSelected(int picked) {
                 edit.setText(hex(picked));

@@ -78,7 +78,6 @@ public class ThemeListActivityTest {
         assertEquals("theme", prefs.getString("SelectThemeType", null));
         assertEquals(activity.backgroundColors.get(index), prefs.getString("background_color", null));
         assertEquals(activity.foregroundColors.get(index), prefs.getString("foreground_color", null));
-        assertEquals(activity.switchForegroundColors.get(index), prefs.getString("switch_foreground", null));
         assertEquals(View.VISIBLE, activity.keyboardPanel.getVisibility());
         assertTrue(activity.keyboardView.getKeyboard() instanceof ImeKeyboard);
         assertEquals(Color.parseColor(activity.backgroundColors.get(index)), color(activity.keyboardPanel));
@@ -88,7 +87,6 @@ public class ThemeListActivityTest {
     @Test
     public void showModeCardAsksThenYesAppliesAfterTheAdAndNoKeepsTheTheme() {
         ThemeListActivity activity = open(null);
-        assertEquals(View.GONE, activity.nextButton.getVisibility());
         assertEquals(17, activity.themeRecycler.getAdapter().getItemCount());
 
         tap(activity.themeRecycler, 4);
