@@ -56,7 +56,7 @@ public class LatinKeyboardView extends KeyboardView {
                 key.icon.setBounds(left, top, left + size, top + size);
                 key.icon.draw(canvas);
             } else if (key.label != null) {
-                paint.setTextSize(key.height * 0.4f);
+                paint.setTextSize(Math.min(key.height * 0.4f, key.width * 0.6f));
                 canvas.drawText(key.label.toString(), key.x + key.width / 2f, key.y + key.height * 0.64f, paint);
             }
         }
