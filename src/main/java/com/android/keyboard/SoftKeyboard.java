@@ -1,5 +1,8 @@
 package com.android.keyboard;
 
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -10,14 +13,17 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import com.drarivel.malayalamtypingkeyboard.R;
+import com.drarivel.malayalamtypingkeyboard.activity.VoiceTypingLangListActivity;
+import com.drarivel.permission.RecordAudio_Permission;
 
 import unnamed.AppPreferences;
 import unnamed.ImeKeyboard;
 import unnamed.ThemeListClickListener;
 
 /**
- * The app's input method: the keyboard panel (its theme button opens the theme list) in the saved
- * theme; keys are typed into the focused field, -5 deletes and 10 is enter.
+ * The app's input method: the keyboard panel (its theme button opens the theme list, its speak
+ * button the voice languages, after the microphone permission) in the saved theme; keys are typed
+ * into the focused field, -5 deletes and 10 is enter.
  */
 public class SoftKeyboard extends InputMethodService implements KeyboardView.OnKeyboardActionListener {
     public View inputView;
@@ -28,6 +34,14 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
     public View onCreateInputView() {
         inputView = getLayoutInflater().inflate(R.layout.keyboard_panel, null);
         inputView.findViewById(R.id.btn_theme).setOnClickListener(new ThemeListClickListener(this));
+        inputView.findViewById(R.id.btn_Speak).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                boolean granted = checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+                startActivity(new Intent(SoftKeyboard.this, granted ? VoiceTypingLangListActivity.class : RecordAudio_Permission.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        });
         keyboardView = inputView.findViewById(R.id.keyboard);
         keyboard = new ImeKeyboard(this, R.xml.qwerty, R.integer.keyboard_normal, getSharedPreferences("THEME_PREFS", MODE_PRIVATE).getInt("keyboard_height", 448));
         keyboardView.setKeyboard(keyboard);

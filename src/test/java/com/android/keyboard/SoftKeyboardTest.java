@@ -17,6 +17,8 @@ import android.widget.EditText;
 
 import com.drarivel.malayalamtypingkeyboard.R;
 import com.drarivel.malayalamtypingkeyboard.activity.ThemeListActivity;
+import com.drarivel.malayalamtypingkeyboard.activity.VoiceTypingLangListActivity;
+import com.drarivel.permission.RecordAudio_Permission;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +47,7 @@ public class SoftKeyboardTest {
     }
 
     @Test
-    public void keysTypeIntoTheFieldAndTheThemeButtonOpensTheList() {
+    public void keysTypeIntoTheFieldAndThePanelButtonsOpenTheirScreens() {
         EditText field = new EditText(RuntimeEnvironment.getApplication());
         field.setSingleLine();
         field.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
@@ -63,6 +65,17 @@ public class SoftKeyboardTest {
         Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ThemeListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+
+        // Voice input asks for the microphone first, then opens the voice languages.
+        ime.inputView.findViewById(R.id.btn_Speak).performClick();
+        assertEquals(RecordAudio_Permission.class.getName(), nextScreen());
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        ime.inputView.findViewById(R.id.btn_Speak).performClick();
+        assertEquals(VoiceTypingLangListActivity.class.getName(), nextScreen());
+    }
+
+    static String nextScreen() {
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** The colour on a key's left outline, half way down. */
