@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.inputmethodservice.InputMethodService;
+import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -17,13 +18,14 @@ import com.drarivel.malayalamtypingkeyboard.activity.VoiceTypingLangListActivity
 import com.drarivel.permission.RecordAudio_Permission;
 
 import unnamed.AppPreferences;
+import unnamed.AppPrefs;
 import unnamed.ImeKeyboard;
 import unnamed.ThemeListClickListener;
 
 /**
  * The app's input method: the keyboard panel (its theme button opens the theme list, its speak
  * button the voice languages, after the microphone permission) in the saved theme; keys are typed
- * into the focused field, -5 deletes and 10 is enter.
+ * into the focused field, -5 deletes and 10 is enter or the field's action.
  */
 public class SoftKeyboard extends InputMethodService implements KeyboardView.OnKeyboardActionListener {
     public View inputView;
@@ -76,8 +78,17 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
         }
     }
 
+    /**
+     * As on the theme screens: modifier keys and AppPrefs.defaultKeyboard show no preview, other
+     * keys follow the popup setting.
+     */
     @Override
     public void onPress(int primaryCode) {
+        for (Keyboard.Key key : keyboard.getKeys()) {
+            if (key.codes[0] == primaryCode) {
+                keyboardView.setPreviewEnabled(!key.modifier && AppPrefs.defaultKeyboard != keyboard && new AppPreferences(this).isPreviewEnabled());
+            }
+        }
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.android.keyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +14,7 @@ import android.graphics.Color;
 import android.inputmethodservice.Keyboard;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputBinding;
+import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 
@@ -41,7 +44,10 @@ public class SoftKeyboardTest {
         SoftKeyboard ime = Robolectric.setupService(SoftKeyboard.class);
         ime.onCreateInputView();
         EditorInfo info = new EditorInfo();
-        ((InputMethod) ime.onCreateInputMethodInterface()).bindInput(new InputBinding(field.onCreateInputConnection(info), null, 0, 0));
+        InputConnection connection = field.onCreateInputConnection(info);
+        InputMethod method = (InputMethod) ime.onCreateInputMethodInterface();
+        method.bindInput(new InputBinding(connection, null, 0, 0));
+        method.startInput(connection, info);
         ime.onStartInputView(info, false);
         return ime;
     }
@@ -60,6 +66,10 @@ public class SoftKeyboardTest {
         ime.onKey(3349, null);
         ime.onKey(-5, null);
         assertEquals("കാ", field.getText().toString());
+        int[] action = {0};
+        field.setOnEditorActionListener((view, actionId, event) -> (action[0] = actionId) > 0);
+        ime.onKey(10, null);
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, action[0]);
 
         ime.inputView.findViewById(R.id.btn_theme).performClick();
         Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -72,6 +82,18 @@ public class SoftKeyboardTest {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         ime.inputView.findViewById(R.id.btn_Speak).performClick();
         assertEquals(VoiceTypingLangListActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void onlyPlainKeysPreviewAndOnlyWhenThePopupSettingIsOn() {
+        SoftKeyboard ime = start(new EditText(RuntimeEnvironment.getApplication()));
+        ime.onPress(3349);
+        assertTrue(ime.keyboardView.isPreviewEnabled());
+        ime.onPress(-5);
+        assertFalse(ime.keyboardView.isPreviewEnabled());
+        prefs().edit().putBoolean("popup", false).commit();
+        ime.onPress(3349);
+        assertFalse(ime.keyboardView.isPreviewEnabled());
     }
 
     static String nextScreen() {
