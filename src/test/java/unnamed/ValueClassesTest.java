@@ -1,0 +1,83 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class ValueClassesTest {
+
+    static class FirstParams extends ParamsBase {
+    }
+
+    static class SecondParams extends ParamsBase {
+    }
+
+    @Test
+    public void equalityFollowsClassAndFields() {
+        assertEquals(new Header("Accept", "gif"), new Header("Accept", "gif"));
+        assertEquals(new Header("Accept", "gif").hashCode(), new Header("Accept", "gif").hashCode());
+        assertNotEquals(new Header("Accept", "gif"), new Header("Accept", "png"));
+        assertEquals(new Header(null, null), new Header(null, null));
+        assertEquals("Header[name=Accept,value=gif]", new Header("Accept", "gif").toString());
+
+        FirstParams first = new FirstParams();
+        FirstParams same = new FirstParams();
+        assertEquals(first, same);
+        first.params = Collections.singletonMap("q", "cat");
+        assertNotEquals(first, same);
+        same.params = Collections.singletonMap("q", "cat");
+        assertEquals(first, same);
+        assertEquals(first.hashCode(), same.hashCode());
+        same.enabled = true;
+        assertNotEquals(first, same);
+        SecondParams other = new SecondParams();
+        other.params = first.params;
+        assertNotEquals(first, other);
+    }
+
+    @Test
+    public void outcomeSourceWritesOnlyTheBodiesAndIdsItHas() throws Exception {
+        assertEquals("{}", new OutcomeSource(null, null).toJson().toString());
+        OutcomeIds direct = new OutcomeIds();
+        direct.notificationIds = new JSONArray().put("n1");
+        assertEquals("{\"direct\":{\"notification_ids\":[\"n1\"]}}", new OutcomeSource(direct, null).toJson().toString());
+        assertEquals("{\"indirect\":{}}", new OutcomeSource(null, new OutcomeIds()).toJson().toString());
+
+        ElementDescriptor click = new ElementDescriptor() {
+            @Override
+            public String getTypeName() {
+                return "click";
+            }
+        };
+        click.predefinedAttributes.put("screen", "home");
+        assertEquals("{type:\"click\", predefinedAttributes:{\"screen\":\"home\"}, customAttributes:{}}", click.toString());
+    }
+
+    @Test
+    public void dialogButtonAnswersTrueAndCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] answer = {false};
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setPositiveButton("OK", new DialogCallbackListener(result -> answer[0] = result)).show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(answer[0]);
+        assertFalse(dialog.isShowing());
+    }
+}
