@@ -31,6 +31,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
     public View inputView;
     public LatinKeyboardView keyboardView;
     public ImeKeyboard keyboard;
+    public AppPreferences prefs;
 
     @Override
     public View onCreateInputView() {
@@ -57,7 +58,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
     @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
-        AppPreferences prefs = new AppPreferences(this);
+        prefs = new AppPreferences(this);
         keyboard.updateEnterKeyIcon(info.imeOptions);
         inputView.setBackground(prefs.getBackground().contains("keyboard") ? Drawable.createFromPath(prefs.getImagePath())
                 : new ColorDrawable(Color.parseColor(prefs.getBackground())));
@@ -86,7 +87,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
     public void onPress(int primaryCode) {
         for (Keyboard.Key key : keyboard.getKeys()) {
             if (key.codes[0] == primaryCode) {
-                keyboardView.setPreviewEnabled(!key.modifier && AppPrefs.defaultKeyboard != keyboard && new AppPreferences(this).isPreviewEnabled());
+                keyboardView.setPreviewEnabled(!key.modifier && AppPrefs.defaultKeyboard != keyboard && prefs.isPreviewEnabled());
             }
         }
     }
