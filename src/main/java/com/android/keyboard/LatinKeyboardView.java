@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.util.AttributeSet;
@@ -34,7 +35,6 @@ public class LatinKeyboardView extends KeyboardView {
         }
         int foreground = Color.parseColor(prefs.getForegroundColor());
         boolean border = prefs.getBorderSetting().equals("show");
-        paint.setTextAlign(Paint.Align.CENTER);
         paint.setStrokeWidth(2);
         canvas.translate(getPaddingLeft(), getPaddingTop());
         for (Keyboard.Key key : getKeyboard().getKeys()) {
@@ -50,14 +50,22 @@ public class LatinKeyboardView extends KeyboardView {
                 paint.setAlpha(255);
             }
             if (key.icon != null) {
-                int size = Math.min(key.width, key.height) / 2;
-                int left = key.x + (key.width - size) / 2, top = key.y + (key.height - size) / 2;
+                float scale = Math.min(key.width * 0.8f / key.icon.getIntrinsicWidth(), key.height * 0.5f / key.icon.getIntrinsicHeight());
+                int width = Math.round(key.icon.getIntrinsicWidth() * scale), height = Math.round(key.icon.getIntrinsicHeight() * scale);
+                int left = key.x + (key.width - width) / 2, top = key.y + (key.height - height) / 2;
                 key.icon.mutate().setTint(foreground);
-                key.icon.setBounds(left, top, left + size, top + size);
+                key.icon.setBounds(left, top, left + width, top + height);
                 key.icon.draw(canvas);
             } else if (key.label != null) {
-                paint.setTextSize(Math.min(key.height * 0.4f, key.width * 0.6f));
-                canvas.drawText(key.label.toString(), key.x + key.width / 2f, key.y + key.height * 0.64f, paint);
+                String label = key.label.toString();
+                Rect bounds = new Rect();
+                paint.setTextSize(key.height * 0.4f);
+                paint.getTextBounds(label, 0, label.length(), bounds);
+                if (bounds.width() > key.width * 0.8f) {
+                    paint.setTextSize(key.height * 0.4f * key.width * 0.8f / bounds.width());
+                    paint.getTextBounds(label, 0, label.length(), bounds);
+                }
+                canvas.drawText(label, key.x + key.width / 2f - bounds.exactCenterX(), key.y + key.height * 0.64f, paint);
             }
         }
     }

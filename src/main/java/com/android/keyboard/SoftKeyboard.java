@@ -12,6 +12,8 @@ import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.drarivel.malayalamtypingkeyboard.R;
 import com.drarivel.malayalamtypingkeyboard.activity.VoiceTypingLangListActivity;
@@ -53,7 +55,8 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
     }
 
     /**
-     * Sets the enter key for the field's action and shows the saved theme and preview setting.
+     * Sets the enter key for the field's action and shows the saved theme, with the top row tinted
+     * as ThemeListActivity tints it, and the preview setting.
      */
     @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
@@ -62,6 +65,14 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
         keyboard.updateEnterKeyIcon(info.imeOptions);
         inputView.setBackground(prefs.getBackground().contains("keyboard") ? Drawable.createFromPath(prefs.getImagePath())
                 : new ColorDrawable(Color.parseColor(prefs.getBackground())));
+        int foreground = Color.parseColor(prefs.getForegroundColor());
+        for (int id : new int[] {R.id.btn_settings, R.id.btn_theme, R.id.btn_Speak}) {
+            ((ImageView) inputView.findViewById(id)).setColorFilter(foreground);
+        }
+        ((ImageView) inputView.findViewById(R.id.btn_transliteration)).setColorFilter(Color.parseColor(prefs.getOffForegroundColor()));
+        ((TextView) inputView.findViewById(R.id.tv_text)).setTextColor(foreground);
+        inputView.findViewById(R.id.rl_top).setBackgroundColor(prefs.getTopBarColor());
+        inputView.findViewById(R.id.btn_switch_language).setBackgroundColor(prefs.getForegroundColor().matches("#FFFFFF") ? Color.parseColor("#7A030F15") : foreground);
         keyboardView.setPreviewEnabled(prefs.isPreviewEnabled());
         keyboardView.invalidateAllKeys();
     }

@@ -17,6 +17,7 @@ import android.view.inputmethod.InputBinding;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drarivel.malayalamtypingkeyboard.R;
 import com.drarivel.malayalamtypingkeyboard.activity.ThemeListActivity;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AppPreferences;
@@ -100,23 +102,37 @@ public class SoftKeyboardTest {
         return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** The colour on a key's left outline, half way down. */
-    static int outline(SoftKeyboard ime) {
+    static Bitmap draw(SoftKeyboard ime) {
         Bitmap bitmap = Bitmap.createBitmap(720, 448, Bitmap.Config.ARGB_8888);
         ime.keyboardView.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The colour on a key's left outline, half way down. */
+    static int outline(SoftKeyboard ime) {
         Keyboard.Key key = ime.keyboard.getKeys().get(0);
-        return bitmap.getPixel(key.x + 3, key.y + key.height / 2);
+        return draw(ime).getPixel(key.x + 3, key.y + key.height / 2);
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void keysArePaintedInTheSavedColoursWithBordersOnlyWhenShown() {
         prefs().edit().putString("background_color", "#002147").putString("foreground_color", "#FFEB3B").putString("ShowBorder", "show").commit();
         SoftKeyboard ime = start(new EditText(RuntimeEnvironment.getApplication()));
         assertEquals("normal", prefs().getString("keyboard_type", null));
         assertEquals(Color.parseColor("#FFEB3B"), outline(ime));
+        assertEquals(Color.parseColor("#FFEB3B"), ((TextView) ime.inputView.findViewById(R.id.tv_text)).getCurrentTextColor());
 
         prefs().edit().putString("ShowBorder", "not_show").commit();
         ime.keyboardView.invalidateAllKeys();
         assertEquals(Color.parseColor("#002147"), outline(ime));
+        // Without borders, nothing is drawn on a key's side edges: each label stays inside its key.
+        Bitmap bitmap = draw(ime);
+        for (Keyboard.Key key : ime.keyboard.getKeys()) {
+            for (int y = key.y; y < key.y + key.height; y++) {
+                assertEquals(key.label + " at " + key.x, Color.parseColor("#002147"), bitmap.getPixel(key.x, y));
+                assertEquals(key.label + " at " + key.x, Color.parseColor("#002147"), bitmap.getPixel(key.x + key.width - 1, y));
+            }
+        }
     }
 }
