@@ -301,6 +301,7 @@ public class TranslateActivity extends BaseActivity {
 
                 editor.putString("preference_original_text_key",
                         bundle.getString("INPUT_TEXT"));
+                editor.putString("preference_translate_text_key", "");
                 editor.apply();
             }
 
