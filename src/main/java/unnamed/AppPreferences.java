@@ -72,10 +72,6 @@ public class AppPreferences {
         return sharedPreferences.getString("background_color", "#22272B");
     }
 
-    public String getSelectedColor() {
-        return getBackground();
-    }
-
     public String getBorderSetting() {
         return sharedPreferences.getString("ShowBorder", "show");
     }
@@ -90,10 +86,6 @@ public class AppPreferences {
 
     public int getTopBarColor() {
         return sharedPreferences.getInt("top_bar_color", 0);
-    }
-
-    public boolean isPreviewEnabled() {
-        return isPopupEnabled();
     }
 
     public boolean isAutoCapitalizeEnabled() {

@@ -136,7 +136,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
                 }
             };
 
-            DownloadManager.getInstance().add(downloadRequest);
+            DownloadManager.getInstance().enqueue(downloadRequest);
         } else {
             // Any exception here, such as a context that is not a CustomThemeActivity, is ignored
             // and the list is not refreshed.

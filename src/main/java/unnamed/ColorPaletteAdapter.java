@@ -63,7 +63,7 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Plain string equality, so "#ff5722" and "#FF5722" do not match. Both branches set
         // visibility because recycled holders keep the previous item's state.
-        if (prefs.getSelectedColor().equals(colors.get(position))) {
+        if (prefs.getBackground().equals(colors.get(position))) {
             colorViewHolder.checkedImage.setVisibility(View.VISIBLE);
         } else {
 

@@ -24,8 +24,4 @@ public class DownloadManager {
     public void enqueue(DownloadRequest request) {
         executor.execute(request);
     }
-
-    public void add(DownloadRequest request) {
-        enqueue(request);
-    }
 }

@@ -17,10 +17,6 @@ public class ImageLoader {
         return instance;
     }
 
-    public static ImageLoader get(Context context) {
-        return instance;
-    }
-
     public ImageRequest load(String url) {
         return new ImageRequest(url);
     }

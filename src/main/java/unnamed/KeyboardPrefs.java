@@ -27,14 +27,6 @@ public class KeyboardPrefs extends AppPreferences {
         return info != null && info.isConnected();
     }
 
-    public void setTransliterationOnColor(String color) {
-        setOnForegroundColor(color);
-    }
-
-    public void setTransliterationOffColor(String color) {
-        setOffForegroundColor(color);
-    }
-
     public void setThemePosition(int position) {
         editor.putInt("SelectThemePosition", position).apply();
     }

@@ -141,19 +141,19 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The name, rating and size assignments below are unguarded, so "key1" must yield at
             // least three parsed apps.
             try {
-                ImageRequest request = ImageLoader.get(context).load(((AppInfo) list.get(0)).iconUrl);
+                ImageRequest request = ImageLoader.with(context).load(((AppInfo) list.get(0)).iconUrl);
                 request.placeholderResId = DrawableIds.lib_exit_app_default_icon;
                 request.into((ImageView) app1.findViewById(ViewIds.app_icon));
             } catch (Exception e) {
             }
             try {
-                ImageRequest request = ImageLoader.get(context).load(((AppInfo) list.get(1)).iconUrl);
+                ImageRequest request = ImageLoader.with(context).load(((AppInfo) list.get(1)).iconUrl);
                 request.placeholderResId = DrawableIds.lib_exit_app_default_icon;
                 request.into((ImageView) app2.findViewById(ViewIds.app_icon));
             } catch (Exception e) {
             }
             try {
-                ImageRequest request = ImageLoader.get(context).load(((AppInfo) list.get(2)).iconUrl);
+                ImageRequest request = ImageLoader.with(context).load(((AppInfo) list.get(2)).iconUrl);
                 request.placeholderResId = DrawableIds.lib_exit_app_default_icon;
                 request.into((ImageView) app3.findViewById(ViewIds.app_icon));
             } catch (Exception e) {

@@ -48,7 +48,7 @@ public class MoreAppsGridAdapter extends BaseAdapter {
         View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(layout, parent, false);
         final AppInfo app = apps.get(position);
         ((TextView) view.findViewById(R.id.app_name)).setText(app.appName);
-        ImageRequest request = ImageLoader.get(context).load(app.iconUrl);
+        ImageRequest request = ImageLoader.with(context).load(app.iconUrl);
         request.placeholderResId = R.drawable.lib_exit_app_default_icon;
         request.into((ImageView) view.findViewById(R.id.app_icon));
         view.setOnClickListener(new View.OnClickListener() {

@@ -40,7 +40,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else if (position == 1) {
             card.setText("Ad");
         } else {
-            card.setText(ThemeListActivity.appPreferences.getSelectedColor().equals(background) ? "\u2713 A B C" : "A B C");
+            card.setText(ThemeListActivity.appPreferences.getBackground().equals(background) ? "\u2713 A B C" : "A B C");
         }
     }
 

@@ -62,7 +62,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
         keyboard.updateEnterKeyIcon(info.imeOptions);
         inputView.setBackground(prefs.getBackground().contains("keyboard") ? Drawable.createFromPath(prefs.getImagePath())
                 : new ColorDrawable(Color.parseColor(prefs.getBackground())));
-        keyboardView.setPreviewEnabled(prefs.isPreviewEnabled());
+        keyboardView.setPreviewEnabled(prefs.isPopupEnabled());
         keyboardView.invalidateAllKeys();
     }
 
@@ -87,7 +87,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
     public void onPress(int primaryCode) {
         for (Keyboard.Key key : keyboard.getKeys()) {
             if (key.codes[0] == primaryCode) {
-                keyboardView.setPreviewEnabled(!key.modifier && AppPrefs.defaultKeyboard != keyboard && prefs.isPreviewEnabled());
+                keyboardView.setPreviewEnabled(!key.modifier && AppPrefs.defaultKeyboard != keyboard && prefs.isPopupEnabled());
             }
         }
     }

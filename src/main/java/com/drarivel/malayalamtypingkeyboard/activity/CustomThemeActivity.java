@@ -676,7 +676,7 @@ public class CustomThemeActivity extends BaseActivity {
                                         keyboardView.setPreviewEnabled(false);
                                     }
                                     else
-                                        keyboardView.setPreviewEnabled(settings.isPreviewEnabled());
+                                        keyboardView.setPreviewEnabled(settings.isPopupEnabled());
                                 }
 
                             }
@@ -865,8 +865,8 @@ public class CustomThemeActivity extends BaseActivity {
                         settings.setForegroundColor(stringcolor);
                         settings.setTopForegroundColor(stringcolor);
                         settings.setForegroundColor(stringcolor);
-                        settings.setTransliterationOnColor(stringcolor);
-                        settings.setTransliterationOffColor(stringcolor);
+                        settings.setOnForegroundColor(stringcolor);
+                        settings.setOffForegroundColor(stringcolor);
                         settingsButton.setColorFilter(Color.parseColor(stringcolor));
                         themeButton.setColorFilter(Color.parseColor(stringcolor));
                         speakButton.setColorFilter(Color.parseColor(stringcolor));

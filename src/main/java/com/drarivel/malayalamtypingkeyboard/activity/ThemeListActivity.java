@@ -270,7 +270,7 @@ public class ThemeListActivity extends BaseActivity {
                                             } else if (AppPrefs.defaultKeyboard == keyboardView.getKeyboard()) {
                                                 keyboardView.setPreviewEnabled(false);
                                             } else {
-                                                keyboardView.setPreviewEnabled(appPreferences.isPreviewEnabled());
+                                                keyboardView.setPreviewEnabled(appPreferences.isPopupEnabled());
                                             }
                                         }
                                     }
@@ -329,7 +329,7 @@ public class ThemeListActivity extends BaseActivity {
                                             } else if (AppPrefs.defaultKeyboard == keyboardView.getKeyboard()) {
                                                 keyboardView.setPreviewEnabled(false);
                                             } else {
-                                                keyboardView.setPreviewEnabled(appPreferences.isPreviewEnabled());
+                                                keyboardView.setPreviewEnabled(appPreferences.isPopupEnabled());
                                             }
                                         }
                                     }
@@ -554,7 +554,7 @@ public class ThemeListActivity extends BaseActivity {
                             } else if (AppPrefs.defaultKeyboard == keyboardView.getKeyboard()) {
                                 keyboardView.setPreviewEnabled(false);
                             } else {
-                                keyboardView.setPreviewEnabled(appPreferences.isPreviewEnabled());
+                                keyboardView.setPreviewEnabled(appPreferences.isPopupEnabled());
                             }
                         }
                     }
