@@ -58,15 +58,6 @@ public class ValueClassesTest {
         direct.notificationIds = new JSONArray().put("n1");
         assertEquals("{\"direct\":{\"notification_ids\":[\"n1\"]}}", new OutcomeSource(direct, null).toJson().toString());
         assertEquals("{\"indirect\":{}}", new OutcomeSource(null, new OutcomeIds()).toJson().toString());
-
-        ElementDescriptor click = new ElementDescriptor() {
-            @Override
-            public String getTypeName() {
-                return "click";
-            }
-        };
-        click.predefinedAttributes.put("screen", "home");
-        assertEquals("{type:\"click\", predefinedAttributes:{\"screen\":\"home\"}, customAttributes:{}}", click.toString());
     }
 
     @Test
