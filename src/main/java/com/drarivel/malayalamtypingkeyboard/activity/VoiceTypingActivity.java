@@ -46,7 +46,9 @@ public class VoiceTypingActivity extends BaseActivity {
         prefs = new AppPreferences(VoiceTypingActivity.this);
         Intent intent = getIntent();
         screenName = intent.getStringExtra("screen");
-        setContentView(R.layout.activity_voice_typing_hindi);
+        if (screenName.equals("home")) {
+            setContentView(R.layout.activity_voice_typing_hindi);
+        }
 
         bannerLayout = findViewById(R.id.banner_ad);
         AdManager.getInstance().loadBanner(bannerLayout);

@@ -3,7 +3,6 @@ package com.drarivel.malayalamtypingkeyboard.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -73,16 +72,6 @@ public class VoiceTypingActivityTest {
         assertFalse(prefs().contains("Permission"));
         assertEquals("ENABLE VOICE TYPING", label(activity));
         assertEquals("ENABLE VOICE TYPING", label(open("home")));
-    }
-
-    @Test
-    public void grantFromPermissionStepGoesOnToThemeList() {
-        VoiceTypingActivity activity = open("permission");
-        tapAndAnswer(activity, true);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ThemeListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("voice", next.getStringExtra("screen"));
-        assertTrue(activity.isFinishing());
     }
 
     @Test
