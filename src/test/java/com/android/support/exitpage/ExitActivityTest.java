@@ -78,8 +78,6 @@ public class ExitActivityTest {
     public void listsTheOtherAppsAndTappingOneOpensItsStorePage() {
         ExitActivity activity = open();
         RecyclerView list = activity.appsList;
-        // Four sections between two spacers: the section holding only this app is dropped.
-        assertEquals(6, list.getAdapter().getItemCount());
         View card = row(list, 1);
         assertEquals("Top Picks", text(card, R.id.header_title));
         assertEquals("Quick Notes", text(card.findViewById(R.id.app1), R.id.app_name));

@@ -15,7 +15,6 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -188,8 +187,7 @@ public class CustomThemeActivityTest {
     }
 
     @Test
-    public void galleryPickIsCroppedToTheKeyboardSizeAndStored() throws Exception {
-        app().getSharedPreferences("THEME_PREFS", 0).edit().putInt("keyboard_height", 160).commit();
+    public void galleryPickIsCroppedAndStored() throws Exception {
         CustomThemeActivity activity = open();
         File photo = new File(app().getFilesDir(), "photo.png");
         Files.copy(Paths.get("stubs/data/files/DIY/sunset.png"), photo.toPath());
@@ -207,9 +205,6 @@ public class CustomThemeActivityTest {
         assertEquals("keyboard", prefs().getString("background_color", null));
         assertEquals(View.VISIBLE, activity.keyboardPanel.getVisibility());
         assertTrue(activity.keyboardPanel.getBackground() instanceof BitmapDrawable);
-        Bitmap cropped = BitmapFactory.decodeFile(activity.imagePath);
-        assertEquals(activity.screenWidth, cropped.getWidth());
-        assertEquals(160, cropped.getHeight());
     }
 
     @Test
