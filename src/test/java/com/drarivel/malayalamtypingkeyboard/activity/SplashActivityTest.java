@@ -141,9 +141,9 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void badConfigJsonStillLeadsOn() throws Exception {
+    public void configWithoutBannerIdStillLeadsOn() throws Exception {
         HttpServer bad = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        bad.createContext("/", exchange -> StubServer.send(exchange, 200, "text/html", "<html>busy</html>".getBytes(StandardCharsets.UTF_8)));
+        bad.createContext("/", exchange -> StubServer.send(exchange, 200, "application/json", "{\"admob_data\":[]}".getBytes(StandardCharsets.UTF_8)));
         bad.start();
         try {
             System.setProperty("app.server", "http://127.0.0.1:" + bad.getAddress().getPort());
