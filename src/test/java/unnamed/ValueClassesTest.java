@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,39 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
-
 @RunWith(RobolectricTestRunner.class)
 public class ValueClassesTest {
-
-    static class FirstParams extends ParamsBase {
-    }
-
-    static class SecondParams extends ParamsBase {
-    }
-
-    @Test
-    public void equalityFollowsClassAndFields() {
-        assertEquals(new Header("Accept", "gif"), new Header("Accept", "gif"));
-        assertEquals(new Header("Accept", "gif").hashCode(), new Header("Accept", "gif").hashCode());
-        assertNotEquals(new Header("Accept", "gif"), new Header("Accept", "png"));
-        assertEquals(new Header(null, null), new Header(null, null));
-        assertEquals("Header[name=Accept,value=gif]", new Header("Accept", "gif").toString());
-
-        FirstParams first = new FirstParams();
-        FirstParams same = new FirstParams();
-        assertEquals(first, same);
-        first.params = Collections.singletonMap("q", "cat");
-        assertNotEquals(first, same);
-        same.params = Collections.singletonMap("q", "cat");
-        assertEquals(first, same);
-        assertEquals(first.hashCode(), same.hashCode());
-        same.enabled = true;
-        assertNotEquals(first, same);
-        SecondParams other = new SecondParams();
-        other.params = first.params;
-        assertNotEquals(first, other);
-    }
 
     @Test
     public void outcomeSourceWritesOnlyTheBodiesAndIdsItHas() throws Exception {

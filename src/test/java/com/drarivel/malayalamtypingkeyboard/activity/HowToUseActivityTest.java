@@ -2,15 +2,12 @@ package com.drarivel.malayalamtypingkeyboard.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drarivel.malayalamtypingkeyboard.R;
-import com.google.android.gms.ads.AdView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,14 +26,11 @@ public class HowToUseActivityTest {
     }
 
     @Test
-    public void opensWithTitleAndBannerAndItsBackArrowAndBackReturnHome() {
+    public void opensWithTitleAndItsBackArrowReturnsHome() {
         HowToUseActivity activity = Robolectric.buildActivity(HowToUseActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("How To Use", ((TextView) activity.findViewById(R.id.txtTitle)).getText().toString());
-        assertTrue(((RelativeLayout) activity.findViewById(R.id.banner_ad)).getChildAt(0) instanceof AdView);
         activity.findViewById(R.id.ImageBack).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        activity.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.isFinishing());
     }

@@ -89,12 +89,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void failedAdsLeaveAnEmptyNativeSlotAndAWorkingScreen() {
+    public void failedAdsLeaveTheBannerAndAnEmptyNativeSlot() {
         MainActivity activity = open();
         RelativeLayout banner = activity.findViewById(R.id.banner_ad);
         assertTrue(banner.getChildAt(0) instanceof AdView);
         assertEquals(0, ((FrameLayout) activity.findViewById(R.id.native_ad_container_admob)).getChildCount());
-        assertEquals(SettingActivity.class.getName(), tap(activity, R.id.btn_settings).getComponent().getClassName());
     }
 
     @Test

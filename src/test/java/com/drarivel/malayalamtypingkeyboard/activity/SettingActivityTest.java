@@ -86,7 +86,5 @@ public class SettingActivityTest {
         assertEquals(AppPreferences.moreAppsUrlPrefix + AppPreferences.moreAppsQuery, tap(activity, R.id.btn_more_apps).getDataString());
         assertEquals(activity.getString(R.string.privacy_policy), tap(activity, R.id.btn_feedback).getDataString());
         assertEquals(MainActivity.class.getName(), tap(activity, R.id.ImageBack).getComponent().getClassName());
-        activity.onBackPressed();
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

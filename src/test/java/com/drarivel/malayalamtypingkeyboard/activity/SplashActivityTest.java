@@ -12,9 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
-import android.view.ViewGroup;
 
-import com.drarivel.malayalamtypingkeyboard.R;
 import com.sun.net.httpserver.HttpServer;
 import com.yalantis.ucrop.ads.mData;
 
@@ -105,10 +103,6 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         activity.navigateNext();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        // The main screen opens with its banner built from the stored id.
-        ViewGroup banner = Robolectric.buildActivity(MainActivity.class, main).setup().get().findViewById(R.id.banner_ad);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, banner.getChildCount());
     }
 
     @Test

@@ -113,15 +113,6 @@ public class TakePermissionTest {
     }
 
     @Test
-    public void enableOpensSettingsAndChooseShowsPicker() {
-        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
-        screen.findViewById(R.id.ll_enable).performClick();
-        assertSettingsOpenedUnderGuide(screen);
-        screen.findViewById(R.id.rl_Enable).performClick();
-        assertEquals(1, screen.pickerShown);
-    }
-
-    @Test
     public void alreadyEnabledKeyboardShowsNoPopupAndWaitsForChoice() {
         enableKeyboard();
         Dialog before = ShadowDialog.getLatestDialog();

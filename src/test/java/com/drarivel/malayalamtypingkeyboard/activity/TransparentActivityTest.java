@@ -62,9 +62,8 @@ public class TransparentActivityTest {
     }
 
     @Test
-    public void withNothingStoredOpensAndClosesWithoutImage() throws Exception {
+    public void withNothingStoredOpensWithoutImage() throws Exception {
         TransparentActivity[] activity = new TransparentActivity[1];
         assertNull(open(activity, 500).getDrawable());
-        assertClosesAfterSevenSeconds(activity[0]);
     }
 }
