@@ -73,7 +73,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
         ((TextView) inputView.findViewById(R.id.tv_text)).setTextColor(foreground);
         inputView.findViewById(R.id.rl_top).setBackgroundColor(prefs.getTopBarColor());
         inputView.findViewById(R.id.btn_switch_language).setBackgroundColor(prefs.getForegroundColor().matches("#FFFFFF") ? Color.parseColor("#7A030F15") : foreground);
-        keyboardView.setPreviewEnabled(prefs.isPreviewEnabled());
+        keyboardView.setPreviewEnabled(prefs.isPopupEnabled());
         keyboardView.invalidateAllKeys();
     }
 
@@ -98,7 +98,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
     public void onPress(int primaryCode) {
         for (Keyboard.Key key : keyboard.getKeys()) {
             if (key.codes[0] == primaryCode) {
-                keyboardView.setPreviewEnabled(!key.modifier && AppPrefs.defaultKeyboard != keyboard && prefs.isPreviewEnabled());
+                keyboardView.setPreviewEnabled(!key.modifier && AppPrefs.defaultKeyboard != keyboard && prefs.isPopupEnabled());
             }
         }
     }

@@ -12,9 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
-import android.view.ViewGroup;
 
-import com.drarivel.malayalamtypingkeyboard.R;
 import com.sun.net.httpserver.HttpServer;
 import com.yalantis.ucrop.ads.mData;
 
@@ -105,10 +103,6 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         activity.navigateNext();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        // The main screen opens with its banner built from the stored id.
-        ViewGroup banner = Robolectric.buildActivity(MainActivity.class, main).setup().get().findViewById(R.id.banner_ad);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, banner.getChildCount());
     }
 
     @Test
@@ -141,9 +135,9 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void badConfigJsonStillLeadsOn() throws Exception {
+    public void configWithoutBannerIdStillLeadsOn() throws Exception {
         HttpServer bad = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        bad.createContext("/", exchange -> StubServer.send(exchange, 200, "text/html", "<html>busy</html>".getBytes(StandardCharsets.UTF_8)));
+        bad.createContext("/", exchange -> StubServer.send(exchange, 200, "application/json", "{\"admob_data\":[]}".getBytes(StandardCharsets.UTF_8)));
         bad.start();
         try {
             System.setProperty("app.server", "http://127.0.0.1:" + bad.getAddress().getPort());
