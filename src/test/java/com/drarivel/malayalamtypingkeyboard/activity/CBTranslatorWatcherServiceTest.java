@@ -71,7 +71,8 @@ public class CBTranslatorWatcherServiceTest {
     @Test
     public void copiedTextOpensTranslateWithTextAndPair() {
         Application app = RuntimeEnvironment.getApplication();
-        preferences().edit().putString("FROM_LANGUAGE", "ml").putString("TO_LANGUAGE", "en").commit();
+        preferences().edit().putString("FROM_LANGUAGE", "ml").putString("TO_LANGUAGE", "en")
+                .putString("preference_translate_text_key", "an old translation").commit();
         ServiceController<CBTranslatorWatcherService> controller = Robolectric.buildService(CBTranslatorWatcherService.class).create();
         assertEquals(1338, shadowOf(controller.get()).getLastForegroundNotificationId());
 
@@ -84,6 +85,7 @@ public class CBTranslatorWatcherServiceTest {
         ActivityController<TranslateActivity> screen = Robolectric.buildActivity(TranslateActivity.class, intent);
         TranslateActivity activity = open(screen);
         assertEquals("എന്റെ വീട്", text(TranslateActivity.inputText));
+        assertEquals("", text(TranslateActivity.resultText));
         assertEquals("ml", activity.fromLanguage);
 
         // Copying on the translate screen itself opens nothing.

@@ -123,6 +123,7 @@ public class MainActivityTest {
         Intent share = pick(activity, R.id.share_app);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("I type Malayalam with this app: Malayalam"));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=" + PKG));
         assertFalse(activity.isFinishing());
 
