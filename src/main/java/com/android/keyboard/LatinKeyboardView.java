@@ -18,6 +18,7 @@ import unnamed.AppPreferences;
  */
 public class LatinKeyboardView extends KeyboardView {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Rect bounds = new Rect();
 
     public LatinKeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -58,7 +59,6 @@ public class LatinKeyboardView extends KeyboardView {
                 key.icon.draw(canvas);
             } else if (key.label != null) {
                 String label = key.label.toString();
-                Rect bounds = new Rect();
                 paint.setTextSize(key.height * 0.4f);
                 paint.getTextBounds(label, 0, label.length(), bounds);
                 if (bounds.width() > key.width * 0.8f) {
