@@ -1,18 +1,17 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 
 /**
  * The dialog that explains a permission before the system is asked for it: icon, heading, a
  * message with its description below, and one button.
  */
-public class PermissionAlertDialog extends AlertDialog {
+public class PermissionAlertDialog extends AlertDialogCompat {
 
     public String message = "";
 
     public PermissionAlertDialog(Activity activity) {
-        super(activity);
+        super(activity, 0);
     }
 
     public void setCancelableDialog(boolean cancelable) {

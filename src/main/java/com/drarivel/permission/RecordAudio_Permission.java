@@ -44,6 +44,7 @@ public class RecordAudio_Permission extends Activity {
             // Explain the permission before asking the system for it
             AppPreferences.permissionDialogShowing = true;
             PermissionAlertDialog dialog = new PermissionAlertDialog(this);
+            alertDialog = dialog;
             dialog.setCancelableDialog(true);
             dialog.setIcon(PermissionHelper.getPermissionIcon(requested[0]));
             dialog.setHeading("Permission Required");

@@ -148,9 +148,21 @@ public class CustomThemeActivity extends BaseActivity {
 
     }
 
+    /**
+     * The camera may outlive this activity, so the photo's path is kept for the recreated one.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+        }
         setContentView(R.layout.activity_custom_theme);
         settings = new KeyboardPrefs(this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -402,8 +414,8 @@ public class CustomThemeActivity extends BaseActivity {
 
                     try {
                         // The crop result is decoded twice, once for the preview background and
-                        // once for saving. An IOException skips the save and leaves the preview
-                        // hidden.
+                        // once for saving. An IOException skips the save, leaves the preview
+                        // hidden and shows a toast.
                         keyboardPanel.setBackground(new BitmapDrawable(this.getResources(), MediaStore.Images.Media.getBitmap(
                                 this.getContentResolver(), resultUri)));
                         saveBackgroundImage(MediaStore.Images.Media.getBitmap(
@@ -411,6 +423,7 @@ public class CustomThemeActivity extends BaseActivity {
                         colorImage.setVisibility(View.VISIBLE);
                         updateKeyboard();
                     } catch (IOException e) {
+                        Toast.makeText(this, R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
@@ -429,7 +442,7 @@ public class CustomThemeActivity extends BaseActivity {
                             try {
                                 // Opening the stream acts as an existence check. A missing photo
                                 // throws FileNotFoundException and the crop is skipped.
-                                new FileInputStream(file);
+                                new FileInputStream(file).close();
 
                                 MediaScannerConnection.scanFile(CustomThemeActivity.this, new String[]{newUri.getPath()
                                 }, null, new MediaScanListener());
@@ -603,9 +616,13 @@ public class CustomThemeActivity extends BaseActivity {
                         endOfList = false;
                         if (themes.size() != 0) {
                             hideNoInternet(CustomThemeActivity.this);
+                        } else {
+                            showNoInternet();
                         }
                     }
-                    hideNoInternet(CustomThemeActivity.this);
+                    if (themes.size() != 0) {
+                        hideNoInternet(CustomThemeActivity.this);
+                    }
 
                 } else {
                     // matches() needs the whole body to equal this text, where each dot matches

@@ -21,12 +21,12 @@ public class HowToUseActivity extends BaseActivity {
     public RelativeLayout bannerAdContainer;
 
     /**
-     * Back does not call super, so this screen is not finished; MainActivity is started on top of
-     * it instead.
+     * Back does not call super; it brings back the MainActivity below, which finishes this screen,
+     * or starts one if none is open.
      */
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     @Override

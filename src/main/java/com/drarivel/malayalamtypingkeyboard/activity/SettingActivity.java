@@ -43,11 +43,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public AppPreferences prefs;
 
     /**
-     * Back starts MainActivity instead of finishing, so this screen stays on the back stack.
+     * Back brings back the MainActivity below, which finishes this screen, or starts one if none
+     * is open.
      */
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     @Override

@@ -145,11 +145,11 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * DEFAULT_INPUT_METHOD holds a component id of the form package/class, so the containment
-     * check matches when this app's keyboard is the default.
+     * check matches when this app's keyboard is the default. It is null when no default is set.
      */
     public boolean isKeyboardEnabled() {
         String currentInputMethod = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
-        return currentInputMethod.contains(getPackageName());
+        return currentInputMethod != null && currentInputMethod.contains(getPackageName());
     }
 
     public final void copyAsset(String dbName) {
@@ -162,22 +162,25 @@ public class SplashActivity extends BaseActivity {
             }
             String out = databasePath + dbName;
 
-            InputStream in = getAssets().open(dbName);
-            FileOutputStream output = new FileOutputStream(
-                    out);
-            // The asset is copied in 1048-byte chunks until read returns no more data. For
-            // example, a 5000-byte file takes four full chunks (4192 bytes) and then one of 808.
-            byte[] buffer = new byte[1048];
-            int len;
-            while ((len = in.read(buffer)) > 0) {
-                output.write(buffer, 0, len);
-            }
+            try (InputStream in = getAssets().open(dbName);
+                 FileOutputStream output = new FileOutputStream(out)) {
+                // The asset is copied in 1048-byte chunks until read returns no more data. For
+                // example, a 5000-byte file takes four full chunks (4192 bytes) and then one of
+                // 808.
+                byte[] buffer = new byte[1048];
+                int len;
+                while ((len = in.read(buffer)) > 0) {
+                    output.write(buffer, 0, len);
+                }
 
-            output.flush();
-            output.close();
-            in.close();
+                output.flush();
+                output.close();
+                in.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            // A partial copy would pass the exists check on the next launch, so it is removed.
+            new File(databasePath + dbName).delete();
         }
     }
 }

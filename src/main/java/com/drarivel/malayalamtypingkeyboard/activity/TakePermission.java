@@ -67,9 +67,9 @@ public class TakePermission extends BaseActivity {
     }
 
     public boolean isDefaultKeyboard(){
-        // Assumes a default input method is set; the match is on this app's package name.
+        // The match is on this app's package name; with no default input method set, str is null.
         String str = Settings.Secure.getString(getContentResolver(),"default_input_method");
-        return str.contains(getPackageName());
+        return str != null && str.contains(getPackageName());
     }
 
     @Override
@@ -125,7 +125,8 @@ public class TakePermission extends BaseActivity {
             }
         }
         else {
-            if (isEnable){
+            // A popup still showing from an earlier resume is kept rather than stacked.
+            if (isEnable && (dialog == null || !dialog.isShowing())){
                 dialog = new Dialog(TakePermission.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -163,8 +164,8 @@ public class TakePermission extends BaseActivity {
         public void run() {
             String enabledInputMethods = Settings.Secure.getString(activity.getContentResolver(),Settings.Secure.DEFAULT_INPUT_METHOD);
             // Parses the "package/class" form of the default input method; the package is used
-            // only for logging.
-            String enabledInputMethodID = ComponentName.unflattenFromString(enabledInputMethods).getPackageName();
+            // only for logging, and is null when no default is set.
+            String enabledInputMethodID = enabledInputMethods == null ? null : ComponentName.unflattenFromString(enabledInputMethods).getPackageName();
             Log.w("msg",""+enabledInputMethodID);
              if (activity.isDefaultKeyboard()) {
              // The checker can be posted many times, so this flag lets only the first passing

@@ -213,19 +213,19 @@ public class TranslateActivity extends BaseActivity {
             }
 
             if (savedInstanceState.getInt("IMG_COPY") == View.GONE) {
-                copyButton.setVisibility(View.VISIBLE);
+                copyButton.setVisibility(View.GONE);
             } else {
                 copyButton.setVisibility(View.VISIBLE);
             }
 
             if (savedInstanceState.getInt("IMG_SHARE") == View.GONE) {
-                shareButton.setVisibility(View.VISIBLE);
+                shareButton.setVisibility(View.GONE);
             } else {
                 shareButton.setVisibility(View.VISIBLE);
             }
 
             if (savedInstanceState.getInt("IMG_SPEAK_RESULT") == View.GONE) {
-                speakResultButton.setVisibility(View.VISIBLE);
+                speakResultButton.setVisibility(View.GONE);
             } else {
                 speakResultButton.setVisibility(View.VISIBLE);
             }
@@ -829,11 +829,10 @@ public class TranslateActivity extends BaseActivity {
             }
 
             //read the response
-            try {
-                // Each line gets "\n" added back. The trailing newline does not affect the JSON
-                // parse in onPostExecute.
-                BufferedReader br = new BufferedReader(
-                        new InputStreamReader(is, StandardCharsets.UTF_8), 8);
+            // Each line gets "\n" added back. The trailing newline does not affect the JSON
+            // parse in onPostExecute. The reader closes the stream on failure too.
+            try (BufferedReader br = new BufferedReader(
+                    new InputStreamReader(is, StandardCharsets.UTF_8), 8)) {
                 StringBuilder sb = new StringBuilder();
 
                 String line;
@@ -859,8 +858,8 @@ public class TranslateActivity extends BaseActivity {
             rotateButton.setEnabled(true);
             try {
                 // If the request or read failed, result is still the empty string, this
-                // constructor throws JSONException, and neither history nor the result field is
-                // touched.
+                // constructor throws JSONException, neither history nor the result field is
+                // touched, and a toast tells of the failure.
                 JSONArray jsonArray = new JSONArray(this.result);
                 jsonArray = jsonArray.getJSONArray(0);
                 StringBuilder stringBuilder = new StringBuilder();
@@ -891,6 +890,7 @@ public class TranslateActivity extends BaseActivity {
                 runOnUiThread(new TranslateTextUpdater(this, stringBuilder));
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(TranslateActivity.this, R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -952,7 +952,7 @@ public class TranslateActivity extends BaseActivity {
             } else if (requestCode == REQUEST_VIEW) {
                 // Text is taken only when the capture activity returns result code 0 with data.
                 // onActivityResult runs before onResume, so skipResume stops the next onResume
-                // from refilling the input from preferences and recreating the speech engines.
+                // from refilling the input from preferences.
                 if (resultCode != 0) {
                     skipResume = false;
                     return;
@@ -967,7 +967,10 @@ public class TranslateActivity extends BaseActivity {
                     }
                 }
             } else if (requestCode == REQUEST_IMAGE_CAPTURE) {
-
+                // A cancelled capture leaves the Uri unfilled, so there is nothing to crop.
+                if (resultCode != RESULT_OK) {
+                    return;
+                }
 
                 // The camera writes to the Uri kept in cameraImageUri, because
                 // ACTION_IMAGE_CAPTURE with EXTRA_OUTPUT need not return the image in data.
@@ -1151,6 +1154,8 @@ public class TranslateActivity extends BaseActivity {
         // skipResume is consumed once. It is set only after a real-time detection result.
         if (skipResume) {
             skipResume = false;
+            // onPause shut the speech engines down, so they are created again here too.
+            initTextToSpeech();
 
         } else {
 

@@ -34,10 +34,10 @@ public class VoiceTypingActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back always opens MainActivity. It does not call super, so this activity is not finished
-        // here.
+        // Back always opens MainActivity. It does not call super; bringing back the MainActivity
+        // below finishes this activity, and one is started if none is open.
         Intent senKyboard = new Intent(VoiceTypingActivity.this, MainActivity.class);
-        startActivity(senKyboard);
+        startActivity(senKyboard.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     @Override
@@ -46,9 +46,8 @@ public class VoiceTypingActivity extends BaseActivity {
         prefs = new AppPreferences(VoiceTypingActivity.this);
         Intent intent = getIntent();
         screenName = intent.getStringExtra("screen");
-        if (screenName.equals("home")) {
-            setContentView(R.layout.activity_voice_typing_hindi);
-        }
+        // Every flow, and an intent without the extra, shows the same layout.
+        setContentView(R.layout.activity_voice_typing_hindi);
 
         bannerLayout = findViewById(R.id.banner_ad);
         AdManager.getInstance().loadBanner(bannerLayout);
@@ -136,7 +135,7 @@ public class VoiceTypingActivity extends BaseActivity {
             voiceText.setText("VOICE TYPING IS ENABLED");
             // When opened from the "permission" flow, go on to the theme list and clear this task,
             // so Back cannot return to the permission step.
-            if (screenName.equals("permission")) {
+            if ("permission".equals(screenName)) {
                 Intent themeListActivityIntent = new Intent(VoiceTypingActivity.this, ThemeListActivity.class);
                 themeListActivityIntent.putExtra("screen", "voice");
                 startActivity(themeListActivityIntent);

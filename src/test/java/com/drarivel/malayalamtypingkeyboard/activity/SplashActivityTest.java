@@ -31,6 +31,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Properties;
 
 import stubs.StubServer;
@@ -108,6 +109,17 @@ public class SplashActivityTest {
     public void otherDefaultKeyboardOpensTakePermission() throws Exception {
         setDefaultKeyboard("com.example.otherime");
         assertEquals(TakePermission.class.getName(), next(launch()));
+    }
+
+    @Test
+    public void noDefaultKeyboardOpensTakePermissionWhichKeepsChecking() throws Exception {
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, null);
+        Intent next = shadowOf(launch()).getNextStartedActivity();
+        assertEquals(TakePermission.class.getName(), next.getComponent().getClassName());
+        TakePermission screen = Robolectric.buildActivity(TakePermission.class, next).setup().get();
+        screen.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -199,6 +199,17 @@ public class TranslateActivityTest {
     }
 
     @Test
+    public void typedTextAndItsTranslationAreShownWhenTheScreenOpensAgain() {
+        open();
+        TranslateActivity.inputText.setText("hello");
+        TranslateActivity.resultText.setText("ഹലോ");
+        TranslateActivity activity = open();
+        assertEquals("hello", text(TranslateActivity.inputText));
+        assertEquals("ഹലോ", text(TranslateActivity.resultText));
+        assertEquals(View.VISIBLE, activity.copyButton.getVisibility());
+    }
+
+    @Test
     public void enterHidesTheSoftKeyboard() {
         TranslateActivity activity = open();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -4,6 +4,8 @@ import static com.drarivel.malayalamtypingkeyboard.activity.TranslateActivityTes
 import static com.drarivel.malayalamtypingkeyboard.activity.TranslateActivityTest.text;
 import static com.drarivel.malayalamtypingkeyboard.activity.TranslateActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +109,8 @@ public class TranslateOcrTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         Bundle bundle = shadowOf(activity).getNextStartedActivity().getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE");
         assertEquals(output, bundle.getParcelable("CROP_IMAGE_EXTRA_SOURCE"));
@@ -113,7 +118,8 @@ public class TranslateOcrTest {
 
     @Test
     public void realTimeDetectionTextFillsInputAndIsTranslated() throws Exception {
-        TranslateActivity activity = open();
+        ActivityController<TranslateActivity> controller = Robolectric.buildActivity(TranslateActivity.class);
+        TranslateActivity activity = open(controller);
         Intent request = pickFromImageDialog(activity, 2);
         assertEquals(OcrCaptureActivity.class.getName(), request.getComponent().getClassName());
         assertTrue(request.getBooleanExtra("AutoFocus", false));
@@ -124,7 +130,10 @@ public class TranslateOcrTest {
         assertEquals(0, shadowOf(capture).getResultCode());
         assertTrue(capture.isFinishing());
 
+        controller.pause();
         shadowOf(activity).receiveResult(request, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        controller.resume();
+        assertFalse(shadowOf(activity.sourceTts).isShutdown());
         assertEquals("good morning", text(TranslateActivity.inputText));
         waitFor(() -> TranslateActivity.resultText.getText().length() > 0);
         assertEquals("നല്ല പ്രഭാതം", text(TranslateActivity.resultText));

@@ -3,6 +3,7 @@ package com.drarivel.malayalamtypingkeyboard.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -63,6 +64,16 @@ public class VoiceTypingActivityTest {
         assertEquals("VOICE TYPING IS ENABLED", label(activity));
         assertFalse(activity.isFinishing());
         assertEquals("VOICE TYPING IS ENABLED", label(open("home")));
+    }
+
+    @Test
+    public void grantInThePermissionFlowGoesOnToTheThemeList() {
+        VoiceTypingActivity activity = open("permission");
+        tapAndAnswer(activity, true);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ThemeListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("voice", next.getStringExtra("screen"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
