@@ -70,6 +70,9 @@ public class AdManager {
         if (!mData.ADMOB_BANNER_ID.equals("")) {
             Log.w("msg", "Adm banner ser ---" + mData.ADMOB_BANNER_ID);
             adView.setAdUnitId(mData.ADMOB_BANNER_ID);
+        } else {
+            // Without an ad unit loadAd throws IllegalStateException, so no ad is requested.
+            return;
         }
 
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -130,7 +130,10 @@ public class SplashActivityTest {
         setDefaultKeyboard(app().getPackageName());
         SplashActivity activity = launch();
         assertEquals("", mData.ADMOB_BANNER_ID);
-        assertEquals(MainActivity.class.getName(), next(activity));
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        // Home opens with no banner ID to load.
+        assertFalse(Robolectric.buildActivity(MainActivity.class, main).setup().get().isFinishing());
     }
 
     @Test

@@ -5,10 +5,12 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 /**
- * A banner view that shows nothing; loadAd reports through the listener set at report time.
+ * A banner view that shows nothing; loadAd reports through the listener set at report time and,
+ * as the SDK's, throws IllegalStateException when no ad unit ID has been set.
  */
 public class AdView extends FrameLayout {
     private AdListener listener;
+    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
@@ -18,6 +20,7 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
@@ -25,6 +28,9 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
+        if (adUnitId == null) {
+            throw new IllegalStateException("The ad unit ID must be set before loadAd is called.");
+        }
         request.deliver(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
