@@ -98,11 +98,13 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (type == 1) {
             list = new ArrayList();
             final SpecialCardHolder specialCardHolder = (SpecialCardHolder) holder;
-            JSONArray jsonArray = null;
+            // An entry that is missing (a null string, which JSONArray meets with a
+            // NullPointerException) or not an array leaves this empty, so the row lists no app.
+            JSONArray jsonArray = new JSONArray();
 
             try {
                 jsonArray = new JSONArray(this.jsonByKey.get("key" + position));
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
             }
             // The four extra AppInfo values are drawn fresh on every bind, so the same app can
@@ -110,7 +112,9 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // nextInt(0) throws IllegalArgumentException.
             Random random = new Random();
             for (index = 0; index < jsonArray.length(); index++) {
-                JSONObject jsonObject = null;
+                // An element that is not an object leaves this empty, so getString throws
+                // JSONException below and the element is skipped.
+                JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject = new JSONObject(jsonArray.get(index).toString());
                 } catch (JSONException e) {
@@ -124,6 +128,11 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             Context context = this.context;
             View cardView = specialCardHolder.cardView;
+            // The card is made for three apps; with fewer it is left out.
+            if (list.size() < 3) {
+                cardView.setVisibility(View.GONE);
+                return;
+            }
             View app1 = cardView.findViewById(ViewIds.app1);
             View app2 = cardView.findViewById(ViewIds.app2);
             View app3 = cardView.findViewById(ViewIds.app3);
@@ -138,8 +147,8 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             app2.setBackgroundResource(DrawableIds.lib_exit_home_special_item_bg_blue);
             app3.setBackgroundResource(DrawableIds.lib_exit_home_special_item_bg_violet);
             // Each icon load is guarded on its own, so one failure does not skip the other slots.
-            // The name, rating and size assignments below are unguarded, so "key1" must yield at
-            // least three parsed apps.
+            // The name, rating and size assignments below are unguarded; the check above leaves
+            // them at least three parsed apps.
             try {
                 ImageRequest request = ImageLoader.with(context).load(((AppInfo) list.get(0)).iconUrl);
                 request.placeholderResId = DrawableIds.lib_exit_app_default_icon;
@@ -187,15 +196,15 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (type == 4) {
             list = new ArrayList();
             final ListHolder listViewHolder = (ListHolder) holder;
-            JSONArray jSONArray = null;
+            JSONArray jSONArray = new JSONArray();
             try {
                 jSONArray = new JSONArray((String) this.jsonByKey.get(new StringBuilder("key").append(holder.getItemViewType()).toString()));
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
             }
             Random random2 = new Random();
             for (index = 0; index < jSONArray.length(); index++) {
-                JSONObject jSONObject = null;
+                JSONObject jSONObject = new JSONObject();
                 try {
                     jSONObject = new JSONObject(jSONArray.get(index).toString());
                 } catch (JSONException e) {
@@ -236,15 +245,15 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             list = new ArrayList();
             final GridHolder gridViewHolder = (GridHolder) holder;
-            JSONArray jSONArray2 = null;
+            JSONArray jSONArray2 = new JSONArray();
             try {
                 jSONArray2 = new JSONArray((String) this.jsonByKey.get(new StringBuilder("key").append(holder.getItemViewType()).toString()));
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
             }
             Random random3 = new Random();
             for (index = 0; index < jSONArray2.length(); index++) {
-                JSONObject jSONObject2 = null;
+                JSONObject jSONObject2 = new JSONObject();
                 try {
                     jSONObject2 = new JSONObject(jSONArray2.get(index).toString());
                 } catch (JSONException e) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarivel.malayalamtypingkeyboard.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -24,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 
 import stubs.StubServer;
 import unnamed.MoreAppsState;
@@ -93,6 +96,25 @@ public class ExitActivityTest {
         activity.findViewById(R.id.exit_yes).performClick();
         assertEquals(29999, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void firstSectionWithTwoAppsAndAnEntryThatIsNoAppStillLists() throws Exception {
+        String app = "{\"app_name\":\"Notes\",\"icon_url\":\"\",\"banner_url\":\"\",\"pkg_name\":\"com.example.notes\",\"app_desc\":\"\",\"app_tag\":\"\"}";
+        String answer = "{\"sections\":[{\"title\":\"Top Picks\",\"apps\":[" + app + ",\"x\"," + app + "]},"
+                + "{\"title\":\"Keyboards\",\"apps\":[" + app + ",7]}]}";
+        HttpServer apps = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        apps.createContext("/", exchange -> StubServer.send(exchange, 200, "application/json", answer.getBytes(StandardCharsets.UTF_8)));
+        apps.start();
+        try {
+            System.setProperty("app.server", "http://127.0.0.1:" + apps.getAddress().getPort());
+            RecyclerView list = open().appsList;
+            // The card, made for three apps, is left out.
+            assertEquals(View.GONE, row(list, 1).getVisibility());
+            assertEquals(1, ((GridView) row(list, 2).findViewById(R.id.gv)).getAdapter().getCount());
+        } finally {
+            apps.stop(0);
+        }
     }
 
     @Test
