@@ -233,9 +233,10 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             listViewHolder.listView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // Stops the enclosing scrolling parent from intercepting the rest of this
-                    // gesture. Returning false leaves the touch to the inner list's own handling.
-                    v.getParent().requestDisallowInterceptTouchEvent(true);
+                    // Leaves the enclosing scrolling parent free to intercept the rest of this
+                    // gesture, since the expanded inner list does not scroll itself. Returning
+                    // false leaves the touch to the inner list's own handling.
+                    v.getParent().requestDisallowInterceptTouchEvent(false);
                     return false;
                 }
             });
@@ -278,9 +279,9 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             gridViewHolder.gridView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // Same as in the list branch: the parent may not intercept, and the grid still
+                    // Same as in the list branch: the parent may intercept, and the grid still
                     // handles the touch.
-                    v.getParent().requestDisallowInterceptTouchEvent(true);
+                    v.getParent().requestDisallowInterceptTouchEvent(false);
                     return false;
                 }
             });

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -96,6 +97,18 @@ public class ExitActivityTest {
         activity.findViewById(R.id.exit_yes).performClick();
         assertEquals(29999, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void verticalDragStartingOnAGridScrollsThePage() {
+        RecyclerView list = open().appsList;
+        // Tools has two apps, so the grid's third column is empty and the touch lands on the grid.
+        View grid = row(list, 3).findViewById(R.id.gv);
+        float y = row(list, 3).getTop() + grid.getTop() + grid.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1000, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 1000, y - 200, 0));
+        assertEquals(RecyclerView.SCROLL_STATE_DRAGGING, list.getScrollState());
     }
 
     @Test
