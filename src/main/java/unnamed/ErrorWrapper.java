@@ -13,6 +13,6 @@ public final class ErrorWrapper extends Exception {
     }
 
     public static ErrorWrapper wrap(Exception e, int errorCode) {
-        return new ErrorWrapper(1, e, errorCode);
+        return new ErrorWrapper(errorCode, e, errorCode);
     }
 }
