@@ -106,7 +106,7 @@ public class SpeakClickListener implements View.OnClickListener {
                 }
                 // If the TTS of the second language is supported
                 if (!(activity.targetTts.isLanguageAvailable(secondLanguageLocale) == TextToSpeech.LANG_MISSING_DATA ||
-                        activity.sourceTts.isLanguageAvailable(secondLanguageLocale) == TextToSpeech.LANG_NOT_SUPPORTED)) {
+                        activity.targetTts.isLanguageAvailable(secondLanguageLocale) == TextToSpeech.LANG_NOT_SUPPORTED)) {
                     // Get the speech rate
                     float speechRate = activity.preferences.getFloat("preference_speech_rate", 1.0f);
                     // Set the TTS locale
