@@ -345,7 +345,8 @@ public class AdManager {
         if (activity != null) {
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         } else {
-            return 160;
+            // The baseline density of 160 dpi, a factor of 1.
+            return 1;
         }
 
         float density = displayMetrics.density;
