@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarivel.malayalamtypingkeyboard.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -24,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 
 import stubs.StubServer;
 import unnamed.MoreAppsState;
@@ -93,6 +97,37 @@ public class ExitActivityTest {
         activity.findViewById(R.id.exit_yes).performClick();
         assertEquals(29999, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void verticalDragStartingOnAGridScrollsThePage() {
+        RecyclerView list = open().appsList;
+        // Tools has two apps, so the grid's third column is empty and the touch lands on the grid.
+        View grid = row(list, 3).findViewById(R.id.gv);
+        float y = row(list, 3).getTop() + grid.getTop() + grid.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1000, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 1000, y - 200, 0));
+        assertEquals(RecyclerView.SCROLL_STATE_DRAGGING, list.getScrollState());
+    }
+
+    @Test
+    public void firstSectionWithTwoAppsAndAnEntryThatIsNoAppStillLists() throws Exception {
+        String app = "{\"app_name\":\"Notes\",\"icon_url\":\"\",\"banner_url\":\"\",\"pkg_name\":\"com.example.notes\",\"app_desc\":\"\",\"app_tag\":\"\"}";
+        String answer = "{\"sections\":[{\"title\":\"Top Picks\",\"apps\":[" + app + ",\"x\"," + app + "]},"
+                + "{\"title\":\"Keyboards\",\"apps\":[" + app + ",7]}]}";
+        HttpServer apps = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        apps.createContext("/", exchange -> StubServer.send(exchange, 200, "application/json", answer.getBytes(StandardCharsets.UTF_8)));
+        apps.start();
+        try {
+            System.setProperty("app.server", "http://127.0.0.1:" + apps.getAddress().getPort());
+            RecyclerView list = open().appsList;
+            // The card, made for three apps, is left out.
+            assertEquals(View.GONE, row(list, 1).getVisibility());
+            assertEquals(1, ((GridView) row(list, 2).findViewById(R.id.gv)).getAdapter().getCount());
+        } finally {
+            apps.stop(0);
+        }
     }
 
     @Test
