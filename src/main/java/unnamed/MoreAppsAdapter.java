@@ -128,9 +128,11 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             Context context = this.context;
             View cardView = specialCardHolder.cardView;
-            // The card is made for three apps; with fewer it is left out.
+            // The card is made for three apps; with fewer it is left out, and takes no height in
+            // the list.
             if (list.size() < 3) {
                 cardView.setVisibility(View.GONE);
+                cardView.getLayoutParams().height = 0;
                 return;
             }
             View app1 = cardView.findViewById(ViewIds.app1);

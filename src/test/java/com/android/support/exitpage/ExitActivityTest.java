@@ -123,7 +123,7 @@ public class ExitActivityTest {
             System.setProperty("app.server", "http://127.0.0.1:" + apps.getAddress().getPort());
             RecyclerView list = open().appsList;
             // The card, made for three apps, is left out.
-            assertEquals(View.GONE, row(list, 1).getVisibility());
+            assertEquals(row(list, 1).getTop(), row(list, 2).getTop());
             assertEquals(1, ((GridView) row(list, 2).findViewById(R.id.gv)).getAdapter().getCount());
         } finally {
             apps.stop(0);
