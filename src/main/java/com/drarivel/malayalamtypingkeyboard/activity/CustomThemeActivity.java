@@ -620,9 +620,6 @@ public class CustomThemeActivity extends BaseActivity {
                             showNoInternet();
                         }
                     }
-                    if (themes.size() != 0) {
-                        hideNoInternet(CustomThemeActivity.this);
-                    }
 
                 } else {
                     // matches() needs the whole body to equal this text, where each dot matches

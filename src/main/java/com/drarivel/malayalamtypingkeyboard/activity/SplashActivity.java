@@ -174,8 +174,6 @@ public class SplashActivity extends BaseActivity {
                 }
 
                 output.flush();
-                output.close();
-                in.close();
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -840,7 +840,6 @@ public class TranslateActivity extends BaseActivity {
                     sb.append(line + "\n");
                 }
 
-                is.close();
                 result = sb.toString();
 
             } catch (Exception e) {
