@@ -22,7 +22,6 @@ public abstract class ElementDescriptor {
         builder.append("{type:\"").append(this.getTypeName()).append('\"');
         builder.append(", predefinedAttributes:").append(this.predefinedAttributes);
         builder.append(", customAttributes:").append(this.customAttributes).append("}");
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 }

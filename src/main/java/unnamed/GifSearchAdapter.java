@@ -119,7 +119,6 @@ public class GifSearchAdapter<CTX extends GifContext> extends ListRVAdapter impl
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof SearchPivotsViewHolder) {
             Log.w("msg","GifSearchPivotsRVVH");
-            final SearchPivotsViewHolder suggestionsVH = (SearchPivotsViewHolder) holder;
         } else if (holder instanceof NoResultsViewHolder) {
 
             Log.w("msg", "GifNoResultsVH");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.media.AudioFormat;
+
 import java.nio.ByteBuffer;
 
 /**
@@ -77,6 +79,6 @@ public final class PcmFloatEncoder extends BaseAudioProcessor {
 
     @Override
     public int getOutputEncoding() {
-        return 4;
+        return AudioFormat.ENCODING_PCM_FLOAT;
     }
 }

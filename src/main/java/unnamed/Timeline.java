@@ -182,13 +182,12 @@ public abstract class Timeline {
          * Always resets the ad state to NONE, dropping any earlier ad data.
          */
         public Period set(Object id, Object uid, int windowIndex, long durationUs, long positionInWindowUs) {
-            AdPlaybackInfo adPlaybackState = AdPlaybackInfo.NONE;
             this.id = id;
             this.uid = uid;
             this.windowIndex = windowIndex;
             this.durationUs = durationUs;
             this.positionInWindowUs = positionInWindowUs;
-            this.adPlaybackState = adPlaybackState;
+            this.adPlaybackState = AdPlaybackInfo.NONE;
             return this;
         }
 

@@ -3,8 +3,6 @@ package androidx.fragment.app;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 
-import androidx.fragment.app.Fragment;
-
 /**
  * Finishes a fragment's exit animation by moving it to the state it was waiting for once the
  * animation ends.
@@ -15,10 +13,10 @@ public class AnimationEndListener implements Animation.AnimationListener {
     public final FragmentManagerImpl manager;
     public final Fragment fragment;
 
-    public AnimationEndListener(FragmentManagerImpl manager, ViewGroup viewGroup, Fragment fragment2) {
+    public AnimationEndListener(FragmentManagerImpl manager, ViewGroup container, Fragment fragment) {
         this.manager = manager;
-        this.container = viewGroup;
-        this.fragment = fragment2;
+        this.container = container;
+        this.fragment = fragment;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.collection.ArrayMap;
-import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
