@@ -104,21 +104,21 @@ public class ThemeListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_themelist);
 
-        keyboardPanel = (LinearLayout) findViewById(R.id.keyboard_panel);
+        keyboardPanel = findViewById(R.id.keyboard_panel);
 
-        keyboardView = (LatinKeyboardView) findViewById( R.id.keyboard);
+        keyboardView = findViewById(R.id.keyboard);
         themeRecycler = findViewById(R.id.my_recycler_view);
-        nextButton = (ImageView) findViewById(R.id.txtNext);
-        backButton = (ImageView) findViewById(R.id.ImageBack);
-        titleText = (FontTextView) findViewById(R.id.txtTitle);
+        nextButton = findViewById(R.id.txtNext);
+        backButton = findViewById(R.id.ImageBack);
+        titleText = findViewById(R.id.txtTitle);
 
         themePreferences = ThemeListActivity.this.getSharedPreferences("THEME_PREFS", Context.MODE_PRIVATE);
         themePreferences.edit();
 
-        bannerAdLayout = (RelativeLayout)findViewById(R.id.banner_ad);
+        bannerAdLayout = findViewById(R.id.banner_ad);
 
         AdManager.getInstance().loadBanner(bannerAdLayout);
-        switchLanguageButton = (Button) findViewById(R.id.btn_switch_language);
+        switchLanguageButton = findViewById(R.id.btn_switch_language);
 
         Intent intent = getIntent();
         // A non-null "screen" extra means this screen was opened as a step in a flow. In that case
@@ -142,14 +142,14 @@ public class ThemeListActivity extends BaseActivity {
         // The preview keyboard stays hidden until a theme or border change shows it.
         keyboardPanel.setVisibility(View.GONE);
 
-        settingsButton = (ImageView) findViewById(R.id.btn_settings);
-        themeButton = (ImageView) findViewById(R.id.btn_theme);
-        showBordersSwitch = (Switch) findViewById(R.id.Switch_Show_Borders);
+        settingsButton = findViewById(R.id.btn_settings);
+        themeButton = findViewById(R.id.btn_theme);
+        showBordersSwitch = findViewById(R.id.Switch_Show_Borders);
 
-        speakButton = (ImageView) findViewById(R.id.btn_Speak);
-        transliterationButton = (ImageView) findViewById(R.id.btn_transliteration);
-        previewText = (TextView) findViewById(R.id.tv_text);
-        topBar = (RelativeLayout) findViewById(R.id.rl_top);
+        speakButton = findViewById(R.id.btn_Speak);
+        transliterationButton = findViewById(R.id.btn_transliteration);
+        previewText = findViewById(R.id.tv_text);
+        topBar = findViewById(R.id.rl_top);
 
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse. A bad
         // stored foreground colour therefore ends onCreate here, before any listener is attached.
@@ -194,7 +194,7 @@ public class ThemeListActivity extends BaseActivity {
 
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ThemeListActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        colorPaletteView = (RecyclerView)findViewById(R.id.color_palette);
+        colorPaletteView = findViewById(R.id.color_palette);
         colorPaletteView.setLayoutManager(linearLayoutManager);
         // The palette is built from backgroundColors, so a palette position is also an index into
         // all seven lists.
