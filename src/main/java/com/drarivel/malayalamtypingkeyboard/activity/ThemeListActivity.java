@@ -113,7 +113,6 @@ public class ThemeListActivity extends BaseActivity {
         titleText = findViewById(R.id.txtTitle);
 
         themePreferences = ThemeListActivity.this.getSharedPreferences("THEME_PREFS", Context.MODE_PRIVATE);
-        themePreferences.edit();
 
         bannerAdLayout = findViewById(R.id.banner_ad);
 
@@ -228,8 +227,6 @@ public class ThemeListActivity extends BaseActivity {
 
             );
 
-            ThemeListActivity.this.getPackageManager();
-
             // Any stored value other than "show" starts the switch off. The listener is attached
             // only after setChecked, so this initial state is not saved back and does not open the
             // preview.
@@ -251,9 +248,8 @@ public class ThemeListActivity extends BaseActivity {
                         // The stored "keyboard_height" in THEME_PREFS is used, or 448 when none
                         // has been saved.
                         keyboardView.setKeyboard(new ImeKeyboard(ThemeListActivity.this, R.xml.qwerty, R.integer.keyboard_normal, themePreferences.getInt("keyboard_height", 448)));
-                        KeyboardView keyboardView2 = keyboardView;
-                        if (keyboardView2 != null) {
-                            keyboardView2.setOnKeyboardActionListener(new KeyboardView.OnKeyboardActionListener() {
+                        if (keyboardView != null) {
+                            keyboardView.setOnKeyboardActionListener(new KeyboardView.OnKeyboardActionListener() {
                                 @Override
                                 public void onPress(int primaryCode) {
                                     // On each press, every key whose first code equals primaryCode
@@ -315,9 +311,8 @@ public class ThemeListActivity extends BaseActivity {
                         keyboardPanel.setVisibility(View.VISIBLE);
                         keyboardView.setPreviewEnabled(false);
                         keyboardView.setKeyboard(new ImeKeyboard(ThemeListActivity.this, R.xml.qwerty, R.integer.keyboard_normal, themePreferences.getInt("keyboard_height", 448)));
-                        KeyboardView keyboardView2 = keyboardView;
-                        if (keyboardView2 != null) {
-                            keyboardView2.setOnKeyboardActionListener(new KeyboardView.OnKeyboardActionListener() {
+                        if (keyboardView != null) {
+                            keyboardView.setOnKeyboardActionListener(new KeyboardView.OnKeyboardActionListener() {
                                 @Override
                                 public void onPress(int primaryCode) {
                                     Iterator it = keyboardView.getKeyboard().getKeys().iterator();
@@ -612,8 +607,6 @@ public class ThemeListActivity extends BaseActivity {
             // The keys are redrawn so they pick up the newly saved colours.
             keyboardView.invalidateAllKeys();
             keyboardPanel.setBackgroundColor(Color.parseColor(backgroundColors.get(index)));
-            // result unused; an invalid colour string still throws here
-            Color.parseColor(backgroundColors.get(index));
             try {
                 settingsButton.setColorFilter(Color.parseColor(topForegroundColors.get(index)));
                 themeButton.setColorFilter(Color.parseColor(topForegroundColors.get(index)));
