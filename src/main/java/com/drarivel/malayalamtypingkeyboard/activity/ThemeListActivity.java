@@ -408,73 +408,71 @@ public class ThemeListActivity extends BaseActivity {
     public void applyColorTheme(int position) {
         try{
             if (position == 2) {
-                // A colour int of 0 is fully transparent, and that value is both shown and saved
-                // for the top bar.
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Light_Gray");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
             }
             else if (position == 3) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Night_Rider");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
             }
             else if (position == 4) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Razzmatazz");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
             }
             else if (position == 5) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Blue_Lagoon");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
             }
             else if (position == 6) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Rose_Taupe");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
             }
             else if (position == 7) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Fire_Engine_Red");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
             }
             else if (position == 8) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Brink_Pink");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
             }
             else if (position == 9) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Oxford_Blue");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
             }
             else if (position == 10) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Lucky_Point");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
             }
             else if (position == 11) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Royal_Blue");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
@@ -497,22 +495,22 @@ public class ThemeListActivity extends BaseActivity {
                 applyThemeAt(position);
             }
             else if (position == 14) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Studio");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
             }
             else if (position == 15) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Chambray");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
             }
             else if (position == 16) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Finlandia");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
