@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,13 +14,11 @@ public class ThemeListClickListener implements View.OnClickListener {
     }
 
     @Override
-    @SuppressLint({"WrongConstant"})
     public void onClick(View view) {
         // Starting an activity from a context that is not an activity needs the new-task flag
         // added below; without it startActivity throws.
         Intent intent = new Intent(this.keyboard, ThemeListActivity.class);
-        // Intent.FLAG_ACTIVITY_NEW_TASK
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.keyboard.startActivity(intent);
     }
 }
