@@ -93,13 +93,12 @@ public class ImeKeyboard extends Keyboard {
 
         @Override
         public boolean isInside(int x, int y) {
-            // Bits 1, 2, 4 and 8 are Keyboard.EDGE_LEFT, EDGE_RIGHT, EDGE_TOP and EDGE_BOTTOM. An
-            // edge key also claims touches beyond its outer side, so taps in the border padding
+            // An edge key also claims touches beyond its outer side, so taps in the border padding
             // still hit it.
-            boolean leftEdge = (this.edgeFlags & 1) > 0;
-            boolean rightEdge = (this.edgeFlags & 2) > 0;
-            boolean topEdge = (this.edgeFlags & 4) > 0;
-            boolean bottomEdge = (this.edgeFlags & 8) > 0;
+            boolean leftEdge = (this.edgeFlags & Keyboard.EDGE_LEFT) > 0;
+            boolean rightEdge = (this.edgeFlags & Keyboard.EDGE_RIGHT) > 0;
+            boolean topEdge = (this.edgeFlags & Keyboard.EDGE_TOP) > 0;
+            boolean bottomEdge = (this.edgeFlags & Keyboard.EDGE_BOTTOM) > 0;
             if ((x >= this.x || (leftEdge && x <= this.x + this.width)) && (x < this.x + this.width || (rightEdge && x >= this.x)) && ((y >= this.y || (topEdge && y <= this.y + this.height)) && (y < this.y + this.height || (bottomEdge && y >= this.y)))) {
                 return true;
             }
