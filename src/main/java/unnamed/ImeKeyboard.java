@@ -7,6 +7,8 @@ import android.inputmethodservice.Keyboard;
 import android.util.Log;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.core.content.ContextCompat;
+
 import com.drarivel.malayalamtypingkeyboard.R;
 
 /**
@@ -118,36 +120,36 @@ public class ImeKeyboard extends Keyboard {
                     keyboardPrefs.editor.putString("keyboard_type", "special");
                     keyboardPrefs.editor.apply();
                     enterKey.iconPreview = null;
-                    enterKey.icon = DrawableLoader.load(context, R.drawable.ic_keyboard_go);
+                    enterKey.icon = ContextCompat.getDrawable(context, R.drawable.ic_keyboard_go);
                     break;
                 case EditorInfo.IME_ACTION_SEND:
                     keyboardPrefs.editor.putString("keyboard_type", "special");
                     keyboardPrefs.editor.apply();
                     enterKey.iconPreview = null;
-                    enterKey.icon = DrawableLoader.load(context, R.drawable.ic_keyboard_send);
+                    enterKey.icon = ContextCompat.getDrawable(context, R.drawable.ic_keyboard_send);
                     break;
                 case EditorInfo.IME_ACTION_SEARCH:
                     keyboardPrefs.editor.putString("keyboard_type", "special");
                     keyboardPrefs.editor.apply();
-                    enterKey.icon = DrawableLoader.load(context, R.drawable.ic_search);
+                    enterKey.icon = ContextCompat.getDrawable(context, R.drawable.ic_search);
                     enterKey.label = null;
                     break;
                 case EditorInfo.IME_ACTION_NEXT:
                     keyboardPrefs.editor.putString("keyboard_type", "special");
                     keyboardPrefs.editor.apply();
                     enterKey.iconPreview = null;
-                    enterKey.icon = DrawableLoader.load(context, R.drawable.ic_keyboard_next);
+                    enterKey.icon = ContextCompat.getDrawable(context, R.drawable.ic_keyboard_next);
                     break;
                 case EditorInfo.IME_ACTION_DONE:
                     keyboardPrefs.editor.putString("keyboard_type", "special");
                     keyboardPrefs.editor.apply();
                     enterKey.iconPreview = null;
-                    enterKey.icon = DrawableLoader.load(context, R.drawable.ic_keyboard_done);
+                    enterKey.icon = ContextCompat.getDrawable(context, R.drawable.ic_keyboard_done);
                     break;
                 default:
                     keyboardPrefs.editor.putString("keyboard_type", "normal");
                     keyboardPrefs.editor.apply();
-                    enterKey.icon = DrawableLoader.load(context, R.drawable.ic_keyboard_return);
+                    enterKey.icon = ContextCompat.getDrawable(context, R.drawable.ic_keyboard_return);
                     enterKey.label = null;
                     break;
             }
