@@ -143,18 +143,17 @@ public class VoiceTypingLangListActivity extends Activity implements SearchView.
         loadProgress.setVisibility(View.VISIBLE);
         voice_search.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
-                CharSequence s = editable;
+            public void afterTextChanged(Editable s) {
                 Log.w("msg", "s====" + s);
                 // Same filtering as onQueryTextChange, driven by the EditText.
                 if (s.length() > 0 && !s.toString().matches("") && locales != null) {
