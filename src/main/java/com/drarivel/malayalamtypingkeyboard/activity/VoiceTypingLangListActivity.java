@@ -125,17 +125,16 @@ public class VoiceTypingLangListActivity extends Activity implements SearchView.
         // later in the receiver below.
         final Intent detailsIntent = new Intent(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS);
         detailsIntent.setPackage("com.google.android.googlequicksearchbox");
-        lst = (ListView) findViewById(R.id.lst);
-        backButton = (ImageView) findViewById(R.id.BackButton);
-        lang_backClick = (MaterialRippleLayout) findViewById(R.id.lang_BackButton);
-        MaterialRippleLayout search1_rel = (MaterialRippleLayout) findViewById(R.id.search1_rel);
-        voice_close = (ImageView) findViewById(R.id.voice_close);
-        lay_voice_close = (MaterialRippleLayout) findViewById(R.id.lay_voice_close);
+        lst = findViewById(R.id.lst);
+        backButton = findViewById(R.id.BackButton);
+        lang_backClick = findViewById(R.id.lang_BackButton);
+        voice_close = findViewById(R.id.voice_close);
+        lay_voice_close = findViewById(R.id.lay_voice_close);
         loadProgress = findViewById(R.id.load_progress);
         lang_backClick.setOnClickListener(new BackClickListener());
         backButton.setOnClickListener(new BackClickListener());
         filteredLangs = new ArrayList<String>();
-        voice_search = (EditText) findViewById(R.id.voice_search);
+        voice_search = findViewById(R.id.voice_search);
         Typeface customfont = Typeface.createFromAsset(getAssets(), "fonts/subtext.ttf");
         voice_search.setTypeface(customfont);
         voice_search.setTextSize(18.0f);
