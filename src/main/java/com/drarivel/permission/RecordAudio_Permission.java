@@ -3,6 +3,7 @@ package com.drarivel.permission;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -70,18 +71,17 @@ public class RecordAudio_Permission extends Activity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        super.onRequestPermissionsResult(i, strArr, iArr);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Only request code 100 is handled; any other code leaves the activity open.
-        if (i == 100) {
-            boolean z = false;
-            // 0 equals PackageManager.PERMISSION_GRANTED.
-            if (SelfPermissionChecker.checkSelfPermission(this, this.permissions[0]) == 0) {
-                z = true;
+        if (requestCode == 100) {
+            boolean granted = false;
+            if (SelfPermissionChecker.checkSelfPermission(this, this.permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+                granted = true;
             }
-            if (z) {
+            if (granted) {
                 finish();
                 return;
             } else if (RationaleChecker.shouldShowRationale(this, this.permissions[0])) {
