@@ -2,7 +2,6 @@ package com.drarivel.permission;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -64,9 +63,8 @@ public class RecordAudio_Permission extends Activity {
     public void onDestroy() {
         super.onDestroy();
         // Dismissing on destroy keeps a showing dialog from outliving its activity window.
-        Dialog dialog = this.alertDialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        if (alertDialog != null) {
+            alertDialog.dismiss();
         }
     }
 
