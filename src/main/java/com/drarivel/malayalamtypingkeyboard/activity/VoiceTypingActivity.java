@@ -61,7 +61,7 @@ public class VoiceTypingActivity extends BaseActivity {
         voiceText.setText(prefs.sharedPreferences.getString("PermissionText", "ENABLE VOICE TYPING"));
         // From API 23 the microphone permission is asked for at runtime when the label is tapped.
         // Older versions grant it at install, so the enabled state is stored at once.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             voiceText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -149,7 +149,7 @@ public class VoiceTypingActivity extends BaseActivity {
      * starts a request and returns false, and the answer arrives in onRequestPermissionsResult.
      */
     public boolean checkAudioPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.RECORD_AUDIO)
                     == PackageManager.PERMISSION_GRANTED) {
                 prefs.editor.putString("Permission", "granted");
