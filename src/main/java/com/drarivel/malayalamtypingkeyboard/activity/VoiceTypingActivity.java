@@ -36,8 +36,8 @@ public class VoiceTypingActivity extends BaseActivity {
     public void onBackPressed() {
         // Back always opens MainActivity. It does not call super; bringing back the MainActivity
         // below finishes this activity, and one is started if none is open.
-        Intent senKyboard = new Intent(VoiceTypingActivity.this, MainActivity.class);
-        startActivity(senKyboard.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        Intent intent = new Intent(VoiceTypingActivity.this, MainActivity.class);
+        startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     @Override
