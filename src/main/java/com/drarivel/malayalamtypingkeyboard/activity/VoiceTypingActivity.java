@@ -84,12 +84,6 @@ public class VoiceTypingActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        scrollView.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                return true;
-            }
-        });
         // Returning false lets the ScrollView take the touch, so it scrolls as usual.
         scrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
