@@ -83,7 +83,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
         if (connection == null) {
             return;
         }
-        if (primaryCode == -5) {
+        if (primaryCode == Keyboard.KEYCODE_DELETE) {
             connection.deleteSurroundingText(1, 0);
         } else if (primaryCode > 0) {
             sendKeyChar((char) primaryCode);
