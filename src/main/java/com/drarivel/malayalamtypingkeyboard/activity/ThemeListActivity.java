@@ -610,7 +610,7 @@ public class ThemeListActivity extends BaseActivity {
                 themeButton.setColorFilter(Color.parseColor(topForegroundColors.get(index)));
                 speakButton.setColorFilter(Color.parseColor(topForegroundColors.get(index)));
                 previewText.setTextColor(Color.parseColor(topForegroundColors.get(index)));
-            } catch (Exception e12) {
+            } catch (Exception e) {
                 settingsButton.setColorFilter(Color.parseColor(topForegroundColors.get(index)));
                 themeButton.setColorFilter(Color.parseColor(topForegroundColors.get(index)));
                 speakButton.setColorFilter(Color.parseColor(topForegroundColors.get(index)));
@@ -624,8 +624,8 @@ public class ThemeListActivity extends BaseActivity {
             // theme.
             themeAdapter.notifyDataSetChanged();
             colorAdapter.notifyDataSetChanged();
-        } catch (Exception e13) {
-            e13.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
