@@ -7,6 +7,8 @@ import android.inputmethodservice.Keyboard;
 import android.util.Log;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.core.content.ContextCompat;
+
 import com.drarivel.malayalamtypingkeyboard.R;
 
 /**
@@ -93,13 +95,12 @@ public class ImeKeyboard extends Keyboard {
 
         @Override
         public boolean isInside(int x, int y) {
-            // Bits 1, 2, 4 and 8 are Keyboard.EDGE_LEFT, EDGE_RIGHT, EDGE_TOP and EDGE_BOTTOM. An
-            // edge key also claims touches beyond its outer side, so taps in the border padding
+            // An edge key also claims touches beyond its outer side, so taps in the border padding
             // still hit it.
-            boolean leftEdge = (this.edgeFlags & 1) > 0;
-            boolean rightEdge = (this.edgeFlags & 2) > 0;
-            boolean topEdge = (this.edgeFlags & 4) > 0;
-            boolean bottomEdge = (this.edgeFlags & 8) > 0;
+            boolean leftEdge = (this.edgeFlags & Keyboard.EDGE_LEFT) > 0;
+            boolean rightEdge = (this.edgeFlags & Keyboard.EDGE_RIGHT) > 0;
+            boolean topEdge = (this.edgeFlags & Keyboard.EDGE_TOP) > 0;
+            boolean bottomEdge = (this.edgeFlags & Keyboard.EDGE_BOTTOM) > 0;
             if ((x >= this.x || (leftEdge && x <= this.x + this.width)) && (x < this.x + this.width || (rightEdge && x >= this.x)) && ((y >= this.y || (topEdge && y <= this.y + this.height)) && (y < this.y + this.height || (bottomEdge && y >= this.y)))) {
                 return true;
             }
@@ -119,36 +120,36 @@ public class ImeKeyboard extends Keyboard {
                     keyboardPrefs.editor.putString("keyboard_type", "special");
                     keyboardPrefs.editor.apply();
                     enterKey.iconPreview = null;
-                    enterKey.icon = DrawableLoader.load(context, R.drawable.ic_keyboard_go);
+                    enterKey.icon = ContextCompat.getDrawable(context, R.drawable.ic_keyboard_go);
                     break;
                 case EditorInfo.IME_ACTION_SEND:
                     keyboardPrefs.editor.putString("keyboard_type", "special");
                     keyboardPrefs.editor.apply();
                     enterKey.iconPreview = null;
-                    enterKey.icon = DrawableLoader.load(context, R.drawable.ic_keyboard_send);
+                    enterKey.icon = ContextCompat.getDrawable(context, R.drawable.ic_keyboard_send);
                     break;
                 case EditorInfo.IME_ACTION_SEARCH:
                     keyboardPrefs.editor.putString("keyboard_type", "special");
                     keyboardPrefs.editor.apply();
-                    enterKey.icon = DrawableLoader.load(context, R.drawable.ic_search);
+                    enterKey.icon = ContextCompat.getDrawable(context, R.drawable.ic_search);
                     enterKey.label = null;
                     break;
                 case EditorInfo.IME_ACTION_NEXT:
                     keyboardPrefs.editor.putString("keyboard_type", "special");
                     keyboardPrefs.editor.apply();
                     enterKey.iconPreview = null;
-                    enterKey.icon = DrawableLoader.load(context, R.drawable.ic_keyboard_next);
+                    enterKey.icon = ContextCompat.getDrawable(context, R.drawable.ic_keyboard_next);
                     break;
                 case EditorInfo.IME_ACTION_DONE:
                     keyboardPrefs.editor.putString("keyboard_type", "special");
                     keyboardPrefs.editor.apply();
                     enterKey.iconPreview = null;
-                    enterKey.icon = DrawableLoader.load(context, R.drawable.ic_keyboard_done);
+                    enterKey.icon = ContextCompat.getDrawable(context, R.drawable.ic_keyboard_done);
                     break;
                 default:
                     keyboardPrefs.editor.putString("keyboard_type", "normal");
                     keyboardPrefs.editor.apply();
-                    enterKey.icon = DrawableLoader.load(context, R.drawable.ic_keyboard_return);
+                    enterKey.icon = ContextCompat.getDrawable(context, R.drawable.ic_keyboard_return);
                     enterKey.label = null;
                     break;
             }

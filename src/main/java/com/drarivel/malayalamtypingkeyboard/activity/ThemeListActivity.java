@@ -104,21 +104,20 @@ public class ThemeListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_themelist);
 
-        keyboardPanel = (LinearLayout) findViewById(R.id.keyboard_panel);
+        keyboardPanel = findViewById(R.id.keyboard_panel);
 
-        keyboardView = (LatinKeyboardView) findViewById( R.id.keyboard);
+        keyboardView = findViewById(R.id.keyboard);
         themeRecycler = findViewById(R.id.my_recycler_view);
-        nextButton = (ImageView) findViewById(R.id.txtNext);
-        backButton = (ImageView) findViewById(R.id.ImageBack);
-        titleText = (FontTextView) findViewById(R.id.txtTitle);
+        nextButton = findViewById(R.id.txtNext);
+        backButton = findViewById(R.id.ImageBack);
+        titleText = findViewById(R.id.txtTitle);
 
         themePreferences = ThemeListActivity.this.getSharedPreferences("THEME_PREFS", Context.MODE_PRIVATE);
-        themePreferences.edit();
 
-        bannerAdLayout = (RelativeLayout)findViewById(R.id.banner_ad);
+        bannerAdLayout = findViewById(R.id.banner_ad);
 
         AdManager.getInstance().loadBanner(bannerAdLayout);
-        switchLanguageButton = (Button) findViewById(R.id.btn_switch_language);
+        switchLanguageButton = findViewById(R.id.btn_switch_language);
 
         Intent intent = getIntent();
         // A non-null "screen" extra means this screen was opened as a step in a flow. In that case
@@ -142,14 +141,14 @@ public class ThemeListActivity extends BaseActivity {
         // The preview keyboard stays hidden until a theme or border change shows it.
         keyboardPanel.setVisibility(View.GONE);
 
-        settingsButton = (ImageView) findViewById(R.id.btn_settings);
-        themeButton = (ImageView) findViewById(R.id.btn_theme);
-        showBordersSwitch = (Switch) findViewById(R.id.Switch_Show_Borders);
+        settingsButton = findViewById(R.id.btn_settings);
+        themeButton = findViewById(R.id.btn_theme);
+        showBordersSwitch = findViewById(R.id.Switch_Show_Borders);
 
-        speakButton = (ImageView) findViewById(R.id.btn_Speak);
-        transliterationButton = (ImageView) findViewById(R.id.btn_transliteration);
-        previewText = (TextView) findViewById(R.id.tv_text);
-        topBar = (RelativeLayout) findViewById(R.id.rl_top);
+        speakButton = findViewById(R.id.btn_Speak);
+        transliterationButton = findViewById(R.id.btn_transliteration);
+        previewText = findViewById(R.id.tv_text);
+        topBar = findViewById(R.id.rl_top);
 
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse. A bad
         // stored foreground colour therefore ends onCreate here, before any listener is attached.
@@ -194,7 +193,7 @@ public class ThemeListActivity extends BaseActivity {
 
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ThemeListActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        colorPaletteView = (RecyclerView)findViewById(R.id.color_palette);
+        colorPaletteView = findViewById(R.id.color_palette);
         colorPaletteView.setLayoutManager(linearLayoutManager);
         // The palette is built from backgroundColors, so a palette position is also an index into
         // all seven lists.
@@ -228,8 +227,6 @@ public class ThemeListActivity extends BaseActivity {
 
             );
 
-            ThemeListActivity.this.getPackageManager();
-
             // Any stored value other than "show" starts the switch off. The listener is attached
             // only after setChecked, so this initial state is not saved back and does not open the
             // preview.
@@ -251,9 +248,8 @@ public class ThemeListActivity extends BaseActivity {
                         // The stored "keyboard_height" in THEME_PREFS is used, or 448 when none
                         // has been saved.
                         keyboardView.setKeyboard(new ImeKeyboard(ThemeListActivity.this, R.xml.qwerty, R.integer.keyboard_normal, themePreferences.getInt("keyboard_height", 448)));
-                        KeyboardView keyboardView2 = keyboardView;
-                        if (keyboardView2 != null) {
-                            keyboardView2.setOnKeyboardActionListener(new KeyboardView.OnKeyboardActionListener() {
+                        if (keyboardView != null) {
+                            keyboardView.setOnKeyboardActionListener(new KeyboardView.OnKeyboardActionListener() {
                                 @Override
                                 public void onPress(int primaryCode) {
                                     // On each press, every key whose first code equals primaryCode
@@ -315,9 +311,8 @@ public class ThemeListActivity extends BaseActivity {
                         keyboardPanel.setVisibility(View.VISIBLE);
                         keyboardView.setPreviewEnabled(false);
                         keyboardView.setKeyboard(new ImeKeyboard(ThemeListActivity.this, R.xml.qwerty, R.integer.keyboard_normal, themePreferences.getInt("keyboard_height", 448)));
-                        KeyboardView keyboardView2 = keyboardView;
-                        if (keyboardView2 != null) {
-                            keyboardView2.setOnKeyboardActionListener(new KeyboardView.OnKeyboardActionListener() {
+                        if (keyboardView != null) {
+                            keyboardView.setOnKeyboardActionListener(new KeyboardView.OnKeyboardActionListener() {
                                 @Override
                                 public void onPress(int primaryCode) {
                                     Iterator it = keyboardView.getKeyboard().getKeys().iterator();
@@ -413,73 +408,71 @@ public class ThemeListActivity extends BaseActivity {
     public void applyColorTheme(int position) {
         try{
             if (position == 2) {
-                // A colour int of 0 is fully transparent, and that value is both shown and saved
-                // for the top bar.
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Light_Gray");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
             }
             else if (position == 3) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Night_Rider");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
             }
             else if (position == 4) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Razzmatazz");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
             }
             else if (position == 5) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Blue_Lagoon");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
             }
             else if (position == 6) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Rose_Taupe");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
             }
             else if (position == 7) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Fire_Engine_Red");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
             }
             else if (position == 8) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Brink_Pink");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
             }
             else if (position == 9) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Oxford_Blue");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
             }
             else if (position == 10) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Lucky_Point");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
             }
             else if (position == 11) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Royal_Blue");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
@@ -502,22 +495,22 @@ public class ThemeListActivity extends BaseActivity {
                 applyThemeAt(position);
             }
             else if (position == 14) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Studio");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
             }
             else if (position == 15) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Chambray");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
             }
             else if (position == 16) {
-                topBar.setBackgroundColor(0);
-                appPreferences.setTopBarColor(0);
+                topBar.setBackgroundColor(Color.TRANSPARENT);
+                appPreferences.setTopBarColor(Color.TRANSPARENT);
                 appPreferences.editor.putString("THEME_NAME", "Finlandia");
                 appPreferences.editor.apply();
                 applyThemeAt(position);
@@ -612,14 +605,12 @@ public class ThemeListActivity extends BaseActivity {
             // The keys are redrawn so they pick up the newly saved colours.
             keyboardView.invalidateAllKeys();
             keyboardPanel.setBackgroundColor(Color.parseColor(backgroundColors.get(index)));
-            // result unused; an invalid colour string still throws here
-            Color.parseColor(backgroundColors.get(index));
             try {
                 settingsButton.setColorFilter(Color.parseColor(topForegroundColors.get(index)));
                 themeButton.setColorFilter(Color.parseColor(topForegroundColors.get(index)));
                 speakButton.setColorFilter(Color.parseColor(topForegroundColors.get(index)));
                 previewText.setTextColor(Color.parseColor(topForegroundColors.get(index)));
-            } catch (Exception e12) {
+            } catch (Exception e) {
                 settingsButton.setColorFilter(Color.parseColor(topForegroundColors.get(index)));
                 themeButton.setColorFilter(Color.parseColor(topForegroundColors.get(index)));
                 speakButton.setColorFilter(Color.parseColor(topForegroundColors.get(index)));
@@ -633,8 +624,8 @@ public class ThemeListActivity extends BaseActivity {
             // theme.
             themeAdapter.notifyDataSetChanged();
             colorAdapter.notifyDataSetChanged();
-        } catch (Exception e13) {
-            e13.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

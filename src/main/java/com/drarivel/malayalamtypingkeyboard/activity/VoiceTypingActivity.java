@@ -36,8 +36,8 @@ public class VoiceTypingActivity extends BaseActivity {
     public void onBackPressed() {
         // Back always opens MainActivity. It does not call super; bringing back the MainActivity
         // below finishes this activity, and one is started if none is open.
-        Intent senKyboard = new Intent(VoiceTypingActivity.this, MainActivity.class);
-        startActivity(senKyboard.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        Intent intent = new Intent(VoiceTypingActivity.this, MainActivity.class);
+        startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     @Override
@@ -61,7 +61,7 @@ public class VoiceTypingActivity extends BaseActivity {
         voiceText.setText(prefs.sharedPreferences.getString("PermissionText", "ENABLE VOICE TYPING"));
         // From API 23 the microphone permission is asked for at runtime when the label is tapped.
         // Older versions grant it at install, so the enabled state is stored at once.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             voiceText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -82,12 +82,6 @@ public class VoiceTypingActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 onBackPressed();
-            }
-        });
-        scrollView.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                return true;
             }
         });
         // Returning false lets the ScrollView take the touch, so it scrolls as usual.
@@ -149,7 +143,7 @@ public class VoiceTypingActivity extends BaseActivity {
      * starts a request and returns false, and the answer arrives in onRequestPermissionsResult.
      */
     public boolean checkAudioPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.RECORD_AUDIO)
                     == PackageManager.PERMISSION_GRANTED) {
                 prefs.editor.putString("Permission", "granted");

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
-import android.os.Build;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.text.Editable;
@@ -109,33 +108,31 @@ public class VoiceTypingLangListActivity extends Activity implements SearchView.
         // Back closes the whole task and forces the soft keyboard to show again, so the user
         // returns to typing.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        int sdkInt = Build.VERSION.SDK_INT;
         finishAffinity();
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_voice_typing_list);
         themePrefs = getSharedPreferences("THEME_PREFS", Context.MODE_PRIVATE);
         // Asks the Google search app for its supported recognition languages. The reply arrives
         // later in the receiver below.
         final Intent detailsIntent = new Intent(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS);
         detailsIntent.setPackage("com.google.android.googlequicksearchbox");
-        lst = (ListView) findViewById(R.id.lst);
-        backButton = (ImageView) findViewById(R.id.BackButton);
-        lang_backClick = (MaterialRippleLayout) findViewById(R.id.lang_BackButton);
-        MaterialRippleLayout search1_rel = (MaterialRippleLayout) findViewById(R.id.search1_rel);
-        voice_close = (ImageView) findViewById(R.id.voice_close);
-        lay_voice_close = (MaterialRippleLayout) findViewById(R.id.lay_voice_close);
+        lst = findViewById(R.id.lst);
+        backButton = findViewById(R.id.BackButton);
+        lang_backClick = findViewById(R.id.lang_BackButton);
+        voice_close = findViewById(R.id.voice_close);
+        lay_voice_close = findViewById(R.id.lay_voice_close);
         loadProgress = findViewById(R.id.load_progress);
         lang_backClick.setOnClickListener(new BackClickListener());
         backButton.setOnClickListener(new BackClickListener());
         filteredLangs = new ArrayList<String>();
-        voice_search = (EditText) findViewById(R.id.voice_search);
+        voice_search = findViewById(R.id.voice_search);
         Typeface customfont = Typeface.createFromAsset(getAssets(), "fonts/subtext.ttf");
         voice_search.setTypeface(customfont);
         voice_search.setTextSize(18.0f);
@@ -143,18 +140,17 @@ public class VoiceTypingLangListActivity extends Activity implements SearchView.
         loadProgress.setVisibility(View.VISIBLE);
         voice_search.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
-                CharSequence s = editable;
+            public void afterTextChanged(Editable s) {
                 Log.w("msg", "s====" + s);
                 // Same filtering as onQueryTextChange, driven by the EditText.
                 if (s.length() > 0 && !s.toString().matches("") && locales != null) {
