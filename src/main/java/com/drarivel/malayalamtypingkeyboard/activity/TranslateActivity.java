@@ -71,7 +71,7 @@ import org.json.JSONException;
 
 import com.yalantis.ucrop.ads.AdManager;
 import unnamed.AppPreferences;
-import unnamed.BackClickListener2;
+import unnamed.BackClickListener;
 import unnamed.BaseActivity;
 import unnamed.CopyClickListener;
 import unnamed.EnterKeyListener;
@@ -375,7 +375,7 @@ public class TranslateActivity extends BaseActivity {
                 }
             }
         });
-        im_back_button.setOnClickListener(new BackClickListener2(this));
+        im_back_button.setOnClickListener(new BackClickListener(this));
 
         inputText.addTextChangedListener(new InputTextWatcher(this));
 
