@@ -169,23 +169,23 @@ public class TranslateActivity extends BaseActivity {
                 showImageSourceDialog();
             }
         });
-        titleView = (FontTextView) findViewById(R.id.txtTitle);
-        inputText = (EditText) findViewById(R.id.edt_input);
+        titleView = findViewById(R.id.txtTitle);
+        inputText = findViewById(R.id.edt_input);
         CardView databox = (CardView) findViewById(R.id.card_view);
-        resultText = (EditText) findViewById(R.id.edt_result);
-        voiceButton = (ImageView) findViewById(R.id.img_voice);
-        speakInputButton = (ImageView) findViewById(R.id.img_speak_input);
-        eraserButton = (ImageView) findViewById(R.id.img_eraser);
-        copyButton = (ImageView) findViewById(R.id.img_copy);
+        resultText = findViewById(R.id.edt_result);
+        voiceButton = findViewById(R.id.img_voice);
+        speakInputButton = findViewById(R.id.img_speak_input);
+        eraserButton = findViewById(R.id.img_eraser);
+        copyButton = findViewById(R.id.img_copy);
         ScrollView scrollviewmain = (ScrollView) findViewById(R.id.scrollView);
 
-        shareButton = (ImageView) findViewById(R.id.img_share);
-        speakResultButton = (ImageView) findViewById(R.id.img_speak_result);
-        resultImage = (ImageView) findViewById(R.id.img_result);
-        ImageView im_favorite_button = (ImageView) findViewById(R.id.img_favorite_open);
-        rotateButton = (ImageView) findViewById(R.id.img_rotate);
-        firstLanguageView = (TextView) findViewById(R.id.txt_first_language);
-        secondLanguageView = (TextView) findViewById(R.id.txt_second_language);
+        shareButton = findViewById(R.id.img_share);
+        speakResultButton = findViewById(R.id.img_speak_result);
+        resultImage = findViewById(R.id.img_result);
+        ImageView im_favorite_button = findViewById(R.id.img_favorite_open);
+        rotateButton = findViewById(R.id.img_rotate);
+        firstLanguageView = findViewById(R.id.txt_first_language);
+        secondLanguageView = findViewById(R.id.txt_second_language);
 
         titleView.setText("Translate");
         firstLanguageId = getResources().getString(R.string.first_language_id);
@@ -337,7 +337,7 @@ public class TranslateActivity extends BaseActivity {
             }
         }
 
-        progressBar = (ProgressBar) findViewById(R.id.pb_translating);
+        progressBar = findViewById(R.id.pb_translating);
         // Converts the dimension from px to sp, the unit the saved preference uses. For example,
         // 24px at scaledDensity 1.5 gives 16sp; 25px gives 16.67, which the cast truncates to 16.
         int defaultTextSize = (int) (getResources().getDimension(
@@ -909,7 +909,7 @@ public class TranslateActivity extends BaseActivity {
 
                 CropImage.ActivityResult result = null;
                 if (data != null)
-                    result = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                    result = data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
 
                 if (resultCode == RESULT_OK) {
                     if (result != null) {
