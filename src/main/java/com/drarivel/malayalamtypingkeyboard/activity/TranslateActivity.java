@@ -37,13 +37,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.drarivel.malayalamtypingkeyboard.R;
 import com.drarivel.malayalamtypingkeyboard.View.FontTextView;
@@ -63,7 +60,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -146,14 +142,9 @@ public class TranslateActivity extends BaseActivity {
         bannerAd = findViewById(R.id.banner_ad);
         AdManager.getInstance().loadBanner(bannerAd);
 
-        String[] CAMERA_PERMISSION = new String[]{Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        String[] WRITE_EXTERNAL_STORAGE_PERMISSION = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-
         inputSource = "";
         // onResume opens the same file by name; keep the two names equal.
         preferences = getSharedPreferences("preference_translator_key", Context.MODE_PRIVATE);
-        AppPreferences appPreferences = new AppPreferences(TranslateActivity.this);
         // Defining XML Widgets
 
         ImageView im_back_button = findViewById(R.id.ImageBack);
@@ -171,18 +162,15 @@ public class TranslateActivity extends BaseActivity {
         });
         titleView = findViewById(R.id.txtTitle);
         inputText = findViewById(R.id.edt_input);
-        CardView databox = (CardView) findViewById(R.id.card_view);
         resultText = findViewById(R.id.edt_result);
         voiceButton = findViewById(R.id.img_voice);
         speakInputButton = findViewById(R.id.img_speak_input);
         eraserButton = findViewById(R.id.img_eraser);
         copyButton = findViewById(R.id.img_copy);
-        ScrollView scrollviewmain = (ScrollView) findViewById(R.id.scrollView);
 
         shareButton = findViewById(R.id.img_share);
         speakResultButton = findViewById(R.id.img_speak_result);
         resultImage = findViewById(R.id.img_result);
-        ImageView im_favorite_button = findViewById(R.id.img_favorite_open);
         rotateButton = findViewById(R.id.img_rotate);
         firstLanguageView = findViewById(R.id.txt_first_language);
         secondLanguageView = findViewById(R.id.txt_second_language);
@@ -317,7 +305,6 @@ public class TranslateActivity extends BaseActivity {
         }
 
         initTextToSpeech();
-        int index = Arrays.asList(ocrLanguageCodes).indexOf(fromLanguage);
 
         // If the overlay flag is set, the pair is persisted and the watcher service started.
         // Otherwise the service is stopped, and before Android O the notification with id 1338 is
@@ -350,7 +337,6 @@ public class TranslateActivity extends BaseActivity {
 
         // ------------------ Listeners Start
         // -----------------------------
-        new LinearLayoutManager(this, 1, false);
 
         firstLanguageView.setOnClickListener(new FirstLanguageClickListener(
                 this));
@@ -542,7 +528,6 @@ public class TranslateActivity extends BaseActivity {
         secondLanguageView.startAnimation(inFromRight);
         secondLanguageView.startAnimation(outToRight);
 
-        int lpos = Arrays.asList(ocrLanguageCodes).indexOf(fromLanguage);
         saveLanguagePreferences();
     }
 
