@@ -120,8 +120,7 @@ public class SpeakClickListener implements View.OnClickListener {
                         Toast.makeText(activity, activity.getString(R.string.volume_is_off), Toast.LENGTH_SHORT).show();
                     } else {
                         // Let TTS speaks the text
-                        if (Build.VERSION.SDK_INT >= 21) {
-                            // Same API split as the first language: 21 is LOLLIPOP.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             activity.targetTts.speak(activity.resultText.getText().toString(), TextToSpeech.QUEUE_FLUSH, null, null);
                         } else {
                             activity.targetTts.speak(activity.resultText.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);

@@ -44,6 +44,7 @@ import androidx.core.content.FileProvider;
 
 import com.drarivel.malayalamtypingkeyboard.R;
 import com.drarivel.malayalamtypingkeyboard.View.FontTextView;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.vision.text.TextRecognizer;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -319,8 +320,7 @@ public class TranslateActivity extends BaseActivity {
             stopService(intent);
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(1338);
-                ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(1338);
+                ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(CBTranslatorWatcherService.NOTIFICATION_ID);
             }
         }
 
@@ -444,7 +444,7 @@ public class TranslateActivity extends BaseActivity {
     public final void startOverlayService() {
 
         if (!isOverlayServiceRunning()) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 if (!Settings.canDrawOverlays(this)) {
 
@@ -594,7 +594,7 @@ public class TranslateActivity extends BaseActivity {
     }
 
     public void takePhoto() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)//24
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             File pictureFile = createImageFile(this);
             if (pictureFile != null) {
@@ -937,7 +937,7 @@ public class TranslateActivity extends BaseActivity {
                 // Text is taken only when the capture activity returns result code 0 with data.
                 // onActivityResult runs before onResume, so skipResume stops the next onResume
                 // from refilling the input from preferences.
-                if (resultCode != 0) {
+                if (resultCode != CommonStatusCodes.SUCCESS) {
                     skipResume = false;
                     return;
                 } else {
@@ -1002,7 +1002,7 @@ public class TranslateActivity extends BaseActivity {
                 }
             } else if (requestCode == REQUEST_CODE_VIEW_OVERLAY_PERMISSION) {
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     if (!Settings.canDrawOverlays(this)) {
                         Toast.makeText(this,
