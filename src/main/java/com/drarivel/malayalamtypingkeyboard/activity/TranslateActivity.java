@@ -157,7 +157,7 @@ public class TranslateActivity extends BaseActivity {
         cameraButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 showImageSourceDialog();
             }
         });
@@ -683,8 +683,8 @@ public class TranslateActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Select Image");
 
-        String[] mString = {" Camera", " Gallery", " Real-time Detection"};
-        builder.setItems(mString, new DialogInterface.OnClickListener() {
+        String[] items = {" Camera", " Gallery", " Real-time Detection"};
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -773,7 +773,7 @@ public class TranslateActivity extends BaseActivity {
      */
     @SuppressLint("StaticFieldLeak")
     public class TranslateTask extends AsyncTask<String, Void, Void> {
-        public String toLanguage, fromLanguage, tempString;
+        public String toLanguage, fromLanguage, sourceText;
         public InputStream is = null;
         public String result = "";
 
@@ -790,7 +790,7 @@ public class TranslateActivity extends BaseActivity {
         public Void doInBackground(String... params) {
             // The parameter order is fixed by both callers: text, source language code, target
             // language code.
-            tempString = params[0];
+            sourceText = params[0];
             fromLanguage = params[1];
             toLanguage = params[2];
             try {
@@ -867,7 +867,7 @@ public class TranslateActivity extends BaseActivity {
 
                 }
                 // A row is written whenever parsing succeeds, even when the joined text is empty.
-                historyDb.addHistory(tempString, stringBuilder.toString(),
+                historyDb.addHistory(sourceText, stringBuilder.toString(),
                         fromLanguage, toLanguage,
                         System.currentTimeMillis(), 1);
 
@@ -1239,9 +1239,9 @@ public class TranslateActivity extends BaseActivity {
     public Intent createCameraIntent(Context context, File file) {
         outputUri = FileProvider
                 .getUriForFile(context, getPackageName() + ".fileprovider", file);
-        Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        i.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
-        return i;
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+        return intent;
     }
 
     /**
