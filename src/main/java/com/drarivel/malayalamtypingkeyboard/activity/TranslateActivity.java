@@ -1058,7 +1058,6 @@ public class TranslateActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         AdManager.getInstance().destroy();
-        activityTitle = "";
         activityTitle = null;
         if (sourceTts != null) {
             sourceTts.stop();
@@ -1202,7 +1201,6 @@ public class TranslateActivity extends BaseActivity {
     public void onStop() {
 
         super.onStop();
-        activityTitle = "";
         activityTitle = null;
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("preference_active", false);
