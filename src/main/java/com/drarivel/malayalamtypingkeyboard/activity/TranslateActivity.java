@@ -37,16 +37,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.drarivel.malayalamtypingkeyboard.R;
 import com.drarivel.malayalamtypingkeyboard.View.FontTextView;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.vision.text.TextRecognizer;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -63,7 +61,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -71,7 +68,7 @@ import org.json.JSONException;
 
 import com.yalantis.ucrop.ads.AdManager;
 import unnamed.AppPreferences;
-import unnamed.BackClickListener2;
+import unnamed.BackClickListener;
 import unnamed.BaseActivity;
 import unnamed.CopyClickListener;
 import unnamed.EnterKeyListener;
@@ -146,14 +143,9 @@ public class TranslateActivity extends BaseActivity {
         bannerAd = findViewById(R.id.banner_ad);
         AdManager.getInstance().loadBanner(bannerAd);
 
-        String[] CAMERA_PERMISSION = new String[]{Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        String[] WRITE_EXTERNAL_STORAGE_PERMISSION = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-
         inputSource = "";
         // onResume opens the same file by name; keep the two names equal.
         preferences = getSharedPreferences("preference_translator_key", Context.MODE_PRIVATE);
-        AppPreferences appPreferences = new AppPreferences(TranslateActivity.this);
         // Defining XML Widgets
 
         ImageView im_back_button = findViewById(R.id.ImageBack);
@@ -165,27 +157,24 @@ public class TranslateActivity extends BaseActivity {
         cameraButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 showImageSourceDialog();
             }
         });
-        titleView = (FontTextView) findViewById(R.id.txtTitle);
-        inputText = (EditText) findViewById(R.id.edt_input);
-        CardView databox = (CardView) findViewById(R.id.card_view);
-        resultText = (EditText) findViewById(R.id.edt_result);
-        voiceButton = (ImageView) findViewById(R.id.img_voice);
-        speakInputButton = (ImageView) findViewById(R.id.img_speak_input);
-        eraserButton = (ImageView) findViewById(R.id.img_eraser);
-        copyButton = (ImageView) findViewById(R.id.img_copy);
-        ScrollView scrollviewmain = (ScrollView) findViewById(R.id.scrollView);
+        titleView = findViewById(R.id.txtTitle);
+        inputText = findViewById(R.id.edt_input);
+        resultText = findViewById(R.id.edt_result);
+        voiceButton = findViewById(R.id.img_voice);
+        speakInputButton = findViewById(R.id.img_speak_input);
+        eraserButton = findViewById(R.id.img_eraser);
+        copyButton = findViewById(R.id.img_copy);
 
-        shareButton = (ImageView) findViewById(R.id.img_share);
-        speakResultButton = (ImageView) findViewById(R.id.img_speak_result);
-        resultImage = (ImageView) findViewById(R.id.img_result);
-        ImageView im_favorite_button = (ImageView) findViewById(R.id.img_favorite_open);
-        rotateButton = (ImageView) findViewById(R.id.img_rotate);
-        firstLanguageView = (TextView) findViewById(R.id.txt_first_language);
-        secondLanguageView = (TextView) findViewById(R.id.txt_second_language);
+        shareButton = findViewById(R.id.img_share);
+        speakResultButton = findViewById(R.id.img_speak_result);
+        resultImage = findViewById(R.id.img_result);
+        rotateButton = findViewById(R.id.img_rotate);
+        firstLanguageView = findViewById(R.id.txt_first_language);
+        secondLanguageView = findViewById(R.id.txt_second_language);
 
         titleView.setText("Translate");
         firstLanguageId = getResources().getString(R.string.first_language_id);
@@ -317,7 +306,6 @@ public class TranslateActivity extends BaseActivity {
         }
 
         initTextToSpeech();
-        int index = Arrays.asList(ocrLanguageCodes).indexOf(fromLanguage);
 
         // If the overlay flag is set, the pair is persisted and the watcher service started.
         // Otherwise the service is stopped, and before Android O the notification with id 1338 is
@@ -332,12 +320,11 @@ public class TranslateActivity extends BaseActivity {
             stopService(intent);
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(1338);
-                ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(1338);
+                ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(CBTranslatorWatcherService.NOTIFICATION_ID);
             }
         }
 
-        progressBar = (ProgressBar) findViewById(R.id.pb_translating);
+        progressBar = findViewById(R.id.pb_translating);
         // Converts the dimension from px to sp, the unit the saved preference uses. For example,
         // 24px at scaledDensity 1.5 gives 16sp; 25px gives 16.67, which the cast truncates to 16.
         int defaultTextSize = (int) (getResources().getDimension(
@@ -350,7 +337,6 @@ public class TranslateActivity extends BaseActivity {
 
         // ------------------ Listeners Start
         // -----------------------------
-        new LinearLayoutManager(this, 1, false);
 
         firstLanguageView.setOnClickListener(new FirstLanguageClickListener(
                 this));
@@ -375,7 +361,7 @@ public class TranslateActivity extends BaseActivity {
                 }
             }
         });
-        im_back_button.setOnClickListener(new BackClickListener2(this));
+        im_back_button.setOnClickListener(new BackClickListener(this));
 
         inputText.addTextChangedListener(new InputTextWatcher(this));
 
@@ -458,7 +444,7 @@ public class TranslateActivity extends BaseActivity {
     public final void startOverlayService() {
 
         if (!isOverlayServiceRunning()) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 if (!Settings.canDrawOverlays(this)) {
 
@@ -542,7 +528,6 @@ public class TranslateActivity extends BaseActivity {
         secondLanguageView.startAnimation(inFromRight);
         secondLanguageView.startAnimation(outToRight);
 
-        int lpos = Arrays.asList(ocrLanguageCodes).indexOf(fromLanguage);
         saveLanguagePreferences();
     }
 
@@ -609,7 +594,7 @@ public class TranslateActivity extends BaseActivity {
     }
 
     public void takePhoto() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)//24
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             File pictureFile = createImageFile(this);
             if (pictureFile != null) {
@@ -698,8 +683,8 @@ public class TranslateActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Select Image");
 
-        String[] mString = {" Camera", " Gallery", " Real-time Detection"};
-        builder.setItems(mString, new DialogInterface.OnClickListener() {
+        String[] items = {" Camera", " Gallery", " Real-time Detection"};
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -788,7 +773,7 @@ public class TranslateActivity extends BaseActivity {
      */
     @SuppressLint("StaticFieldLeak")
     public class TranslateTask extends AsyncTask<String, Void, Void> {
-        public String toLanguage, fromLanguage, tempString;
+        public String toLanguage, fromLanguage, sourceText;
         public InputStream is = null;
         public String result = "";
 
@@ -805,7 +790,7 @@ public class TranslateActivity extends BaseActivity {
         public Void doInBackground(String... params) {
             // The parameter order is fixed by both callers: text, source language code, target
             // language code.
-            tempString = params[0];
+            sourceText = params[0];
             fromLanguage = params[1];
             toLanguage = params[2];
             try {
@@ -882,7 +867,7 @@ public class TranslateActivity extends BaseActivity {
 
                 }
                 // A row is written whenever parsing succeeds, even when the joined text is empty.
-                historyDb.addHistory(tempString, stringBuilder.toString(),
+                historyDb.addHistory(sourceText, stringBuilder.toString(),
                         fromLanguage, toLanguage,
                         System.currentTimeMillis(), 1);
 
@@ -909,7 +894,7 @@ public class TranslateActivity extends BaseActivity {
 
                 CropImage.ActivityResult result = null;
                 if (data != null)
-                    result = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                    result = data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
 
                 if (resultCode == RESULT_OK) {
                     if (result != null) {
@@ -952,7 +937,7 @@ public class TranslateActivity extends BaseActivity {
                 // Text is taken only when the capture activity returns result code 0 with data.
                 // onActivityResult runs before onResume, so skipResume stops the next onResume
                 // from refilling the input from preferences.
-                if (resultCode != 0) {
+                if (resultCode != CommonStatusCodes.SUCCESS) {
                     skipResume = false;
                     return;
                 } else {
@@ -1017,7 +1002,7 @@ public class TranslateActivity extends BaseActivity {
                 }
             } else if (requestCode == REQUEST_CODE_VIEW_OVERLAY_PERMISSION) {
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     if (!Settings.canDrawOverlays(this)) {
                         Toast.makeText(this,
@@ -1073,7 +1058,6 @@ public class TranslateActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         AdManager.getInstance().destroy();
-        activityTitle = "";
         activityTitle = null;
         if (sourceTts != null) {
             sourceTts.stop();
@@ -1217,7 +1201,6 @@ public class TranslateActivity extends BaseActivity {
     public void onStop() {
 
         super.onStop();
-        activityTitle = "";
         activityTitle = null;
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("preference_active", false);
@@ -1254,9 +1237,9 @@ public class TranslateActivity extends BaseActivity {
     public Intent createCameraIntent(Context context, File file) {
         outputUri = FileProvider
                 .getUriForFile(context, getPackageName() + ".fileprovider", file);
-        Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        i.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
-        return i;
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+        return intent;
     }
 
     /**
