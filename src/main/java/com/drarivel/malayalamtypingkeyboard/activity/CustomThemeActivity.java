@@ -169,7 +169,7 @@ public class CustomThemeActivity extends BaseActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         themePrefs = getApplicationContext().getSharedPreferences("THEME_PREFS", 0); // 0 - for private mode
         prefsEditor = themePrefs.edit();
-        bannerAdLayout = (RelativeLayout) findViewById(R.id.banner_ad);
+        bannerAdLayout = findViewById(R.id.banner_ad);
         AdManager.getInstance().loadBanner(bannerAdLayout);
         int height = displayMetrics.heightPixels;
         screenWidth = displayMetrics.widthPixels;
@@ -178,29 +178,29 @@ public class CustomThemeActivity extends BaseActivity {
         prefsEditor.putInt("keyboard_width", screenWidth);
         prefsEditor.commit();
         Log.w("msg", "weifht---------" + screenWidth);
-        backgroundList = (RecyclerView) findViewById(R.id.rc_background_image);
-        keyboardView = (LatinKeyboardView) findViewById(R.id.keyboard);
-        keyboardPanel = (LinearLayout) findViewById(R.id.keyboard_panel);
-        loadingLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
-        cameraButton = (ImageView) findViewById(R.id.img_camera);
-        progressBar = (ProgressBar) findViewById(R.id.simpleProgressBar);
-        galleryButton = (ImageView) findViewById(R.id.img_gallary);
-        colorImage = (ImageView) findViewById(R.id.img_color);
-        settingsButton = (ImageView) findViewById(R.id.btn_settings);
-        themeButton = (ImageView) findViewById(R.id.btn_theme);
-        noInternetLayout = (RelativeLayout) findViewById(R.id.NoInternetlayout);
-        refreshLayout = (MaterialRippleLayout) findViewById(R.id.refresh_layout_click);
-        speakButton = (ImageView) findViewById(R.id.btn_Speak);
+        backgroundList = findViewById(R.id.rc_background_image);
+        keyboardView = findViewById(R.id.keyboard);
+        keyboardPanel = findViewById(R.id.keyboard_panel);
+        loadingLayout = findViewById(R.id.relativeLayout1);
+        cameraButton = findViewById(R.id.img_camera);
+        progressBar = findViewById(R.id.simpleProgressBar);
+        galleryButton = findViewById(R.id.img_gallary);
+        colorImage = findViewById(R.id.img_color);
+        settingsButton = findViewById(R.id.btn_settings);
+        themeButton = findViewById(R.id.btn_theme);
+        noInternetLayout = findViewById(R.id.NoInternetlayout);
+        refreshLayout = findViewById(R.id.refresh_layout_click);
+        speakButton = findViewById(R.id.btn_Speak);
 
-        backButton = (ImageView) findViewById(R.id.ImageBack);
-        titleText = (FontTextView) findViewById(R.id.txtTitle);
-        nextButton = (ImageView) findViewById(R.id.txtNext);
+        backButton = findViewById(R.id.ImageBack);
+        titleText = findViewById(R.id.txtTitle);
+        nextButton = findViewById(R.id.txtNext);
         nextButton.setVisibility(View.VISIBLE);
         ScrollView scrollView = (ScrollView) findViewById(R.id.scrollView);
 
-        languageButton = (Button) findViewById(R.id.btn_switch_language);
-        transliterationButton = (ImageView) findViewById(R.id.btn_transliteration);
-        previewText = (TextView) findViewById(R.id.tv_text);
+        languageButton = findViewById(R.id.btn_switch_language);
+        transliterationButton = findViewById(R.id.btn_transliteration);
+        previewText = findViewById(R.id.tv_text);
 
         keyboardPanel.setVisibility(View.GONE);
         titleText.setText("Customise Themes");
