@@ -111,7 +111,7 @@ public class CustomThemeActivity extends BaseActivity {
     public LinearLayout keyboardPanel;
     public LatinKeyboardView keyboardView;
 
-    public int selectedColor = 0xffffffff;
+    public int selectedColor = Color.WHITE;
 
     public ImageView speakButton, themeButton, settingsButton, transliterationButton;
     public TextView previewText;
@@ -167,7 +167,7 @@ public class CustomThemeActivity extends BaseActivity {
         settings = new KeyboardPrefs(this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        themePrefs = getApplicationContext().getSharedPreferences("THEME_PREFS", 0); // 0 - for private mode
+        themePrefs = getApplicationContext().getSharedPreferences("THEME_PREFS", MODE_PRIVATE);
         prefsEditor = themePrefs.edit();
         bannerAdLayout = findViewById(R.id.banner_ad);
         AdManager.getInstance().loadBanner(bannerAdLayout);
@@ -481,9 +481,8 @@ public class CustomThemeActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         try {
             if (requestCode == 101) {
-                // 0 is PackageManager.PERMISSION_GRANTED. An empty grantResults array throws, and
-                // the catch below absorbs it.
-                if (grantResults[0] == 0) {
+                // An empty grantResults array throws, and the catch below absorbs it.
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickImage();
                 }
                 return;
