@@ -525,9 +525,9 @@ public class CustomThemeActivity extends BaseActivity {
         customThemeActivity.backgroundList.setVisibility(View.VISIBLE);
     }
 
-    public static boolean setLoading(CustomThemeActivity customThemeActivity, boolean b) {
-        customThemeActivity.loading = b;
-        return b;
+    public static boolean setLoading(CustomThemeActivity customThemeActivity, boolean loading) {
+        customThemeActivity.loading = loading;
+        return loading;
     }
 
     public class FetchThemesTask extends AsyncTask {
@@ -535,43 +535,43 @@ public class CustomThemeActivity extends BaseActivity {
         }
 
         @Override
-        public Object doInBackground(Object[] vArr) {
-            Object obj = null;
-            String[] strArr = (String[]) vArr;
+        public Object doInBackground(Object[] args) {
+            Object body = null;
+            String[] requestArgs = (String[]) args;
             try {
                 DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
-                HttpPost httpPost = new HttpPost(strArr[0]);
+                HttpPost httpPost = new HttpPost(requestArgs[0]);
                 HttpParams params = defaultHttpClient.getParams();
                 HttpConnectionParams.setSoTimeout(params, 5000);
                 HttpConnectionParams.setConnectionTimeout(params, 5000);
                 List arrayList = new ArrayList();
-                arrayList.add(new BasicNameValuePair("identifier", strArr[1] + ""));
-                arrayList.add(new BasicNameValuePair("pack_limit", strArr[2] + ""));
+                arrayList.add(new BasicNameValuePair("identifier", requestArgs[1] + ""));
+                arrayList.add(new BasicNameValuePair("pack_limit", requestArgs[2] + ""));
                 httpPost.setEntity(new UrlEncodedFormEntity(arrayList));
                 HttpEntity entity = defaultHttpClient.execute(httpPost).getEntity();
                 if (entity != null) {
-                    obj = EntityUtils.toString(entity).trim();
+                    body = EntityUtils.toString(entity).trim();
                 }
-                return obj;
+                return body;
             } catch (IOException e) {
             } catch (Throwable th) {
                 throw th;
             }
-            return obj;
+            return body;
         }
 
         @Override
-        public void onPostExecute(Object obj) {
-            super.onPostExecute(obj);
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
             // Clearing loading first lets the scroll listener fetch again, whatever the outcome
             // below.
             setLoading(CustomThemeActivity.this, false);
             progressBar.setVisibility(View.GONE);
             getLoadingLayout(CustomThemeActivity.this).setVisibility(View.GONE);
-            if (obj != null) {
-                if (!((String) obj).matches("The page cannot be displayed because an internal server error has occurred.")) {
+            if (result != null) {
+                if (!((String) result).matches("The page cannot be displayed because an internal server error has occurred.")) {
                     try {
-                        JSONObject jSONObject = new JSONObject((String) obj);
+                        JSONObject jSONObject = new JSONObject((String) result);
                         JSONArray jSONArray = jSONObject.getJSONArray("DIY_background");
                         // loadedCount is the offset sent as "identifier" on the next request, so
                         // it grows by each page's length. Example: a first page of 60 then a page
