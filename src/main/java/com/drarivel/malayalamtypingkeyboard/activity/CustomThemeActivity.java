@@ -27,7 +27,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -171,7 +170,6 @@ public class CustomThemeActivity extends BaseActivity {
         prefsEditor = themePrefs.edit();
         bannerAdLayout = findViewById(R.id.banner_ad);
         AdManager.getInstance().loadBanner(bannerAdLayout);
-        int height = displayMetrics.heightPixels;
         screenWidth = displayMetrics.widthPixels;
         // Stored with commit before any crop starts, since the crop options read keyboard_width
         // back from THEME_PREFS.
@@ -196,7 +194,6 @@ public class CustomThemeActivity extends BaseActivity {
         titleText = findViewById(R.id.txtTitle);
         nextButton = findViewById(R.id.txtNext);
         nextButton.setVisibility(View.VISIBLE);
-        ScrollView scrollView = (ScrollView) findViewById(R.id.scrollView);
 
         languageButton = findViewById(R.id.btn_switch_language);
         transliterationButton = findViewById(R.id.btn_transliteration);
@@ -289,7 +286,6 @@ public class CustomThemeActivity extends BaseActivity {
                 recyclerView.post(new Runnable() {
                             @Override
                             public void run() {
-                                gridLayoutManager.getChildCount();
                                 int totalItemCount = gridLayoutManager.getItemCount();
                                 int currentLastItem = gridLayoutManager.findLastVisibleItemPosition();
                                 int currentFirstVisible = gridLayoutManager.findFirstVisibleItemPosition();
@@ -554,8 +550,6 @@ public class CustomThemeActivity extends BaseActivity {
                 }
                 return body;
             } catch (IOException e) {
-            } catch (Throwable th) {
-                throw th;
             }
             return body;
         }
@@ -584,9 +578,6 @@ public class CustomThemeActivity extends BaseActivity {
                             return;
                         } else {
                             endOfList = false;
-                            if (jSONArray.length() == 0) {
-                                endOfList = false;
-                            }
 
                             for (int i = 0; i < jSONArray.length(); i++) {
 
@@ -869,15 +860,13 @@ public class CustomThemeActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         Log.w("msg", "selectedColor--------" + selectedColor);
-                        Integer integer = selectedColor;
                         // Masking with 0xFFFFFF drops the alpha byte, so the stored string always
                         // has six hex digits, e.g. 0xFF3366CC gives "#3366CC". Color.parseColor
                         // reads it back as fully opaque.
-                        String stringcolor = String.format("#%06X", (0xFFFFFF & integer));
+                        String stringcolor = String.format("#%06X", (0xFFFFFF & selectedColor));
                         Log.w("msg", "stringcolor-----" + stringcolor);
                         settings.setForegroundColor(stringcolor);
                         settings.setTopForegroundColor(stringcolor);
-                        settings.setForegroundColor(stringcolor);
                         settings.setOnForegroundColor(stringcolor);
                         settings.setOffForegroundColor(stringcolor);
                         settingsButton.setColorFilter(Color.parseColor(stringcolor));
@@ -893,17 +882,6 @@ public class CustomThemeActivity extends BaseActivity {
                         languageButton.setBackgroundColor(Color.parseColor(stringcolor));
 
                         updateKeyboard();
-                        if (allColors != null) {
-                            StringBuilder sb = null;
-                            for (Integer color : allColors) {
-                                if (color != null) {
-                                    if (sb == null)
-                                        sb = new StringBuilder("Color List:");
-                                    sb.append("\r\n#" + Integer.toHexString(color).toUpperCase());
-                                }
-                            }
-
-                        }
                     }
                 })
                 .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
