@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,8 +30,8 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
     public String localPath;
 
 
-    public BackgroundAdapter(ArrayList<ThemeItem> modelHeaderList, Context context) {
-        this.items = modelHeaderList;
+    public BackgroundAdapter(ArrayList<ThemeItem> items, Context context) {
+        this.items = items;
         this.context = context;
         this.helper = new AppPreferences(context);
         // One dialog per adapter, reused for every download and closed through dismissProgress.
@@ -41,7 +39,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.backimage_data, viewGroup, false);
         return new BackgroundViewHolder(v);
     }
@@ -68,9 +66,6 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         public BackgroundViewHolder(View itemView) {
             super(itemView);
             previewImage = itemView.findViewById(R.id.img_wallpaper_preview);
-            ImageView selected = itemView.findViewById(R.id.img_selected_background);
-            ProgressBar progressBar = itemView.findViewById(com.yalantis.ucrop.R.id.progress_circular);
-            LinearLayout mainLayout = itemView.findViewById(R.id.rl_main);
         }
     }
 
@@ -83,19 +78,19 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Applies the item at position in finalModel1 as the background, downloading it first when the
+     * Applies the item at position in themes as the background, downloading it first when the
      * file is absent; position must be a valid index.
      */
-    public void downloadAndApply(ArrayList<ThemeItem> finalModel1, final int position) {
+    public void downloadAndApply(ArrayList<ThemeItem> themes, final int position) {
 
 
-        Log.w("msg", "false Diy finalModel1 -----------------" + finalModel1.get(position).imagePath);
+        Log.w("msg", "false Diy finalModel1 -----------------" + themes.get(position).imagePath);
         AppPreferences.prepare();
         // Extension runs from the last dot, e.g. "bg/sky.jpg" gives ".jpg"; imagePath must contain
         // a dot or substring throws.
-        String end = finalModel1.get(position).imagePath.substring(finalModel1.get(position).imagePath.lastIndexOf("."));
+        String end = themes.get(position).imagePath.substring(themes.get(position).imagePath.lastIndexOf("."));
         // Target name gets a leading slash, e.g. fileName "sky" with ".jpg" gives "/sky.jpg".
-        String _fname = "/" + finalModel1.get(position).fileName + end;
+        String _fname = "/" + themes.get(position).fileName + end;
         Log.w("msg", "_fname----------------" + _fname);
         // Whether this file exists decides between downloading and applying the stored copy.
         File file_download = new File(mApp.storagePath + "DIYBackground" + _fname);
@@ -107,13 +102,13 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
             if (progressDialog != null) {
                 progressDialog.setTitle("Downloading Background");
                 progressDialog.setMessage("Loading...");
-                // Style 0 is the spinner style, so no byte progress is shown; outside touches
-                // cannot close it, so it stays until dismissProgress.
-                progressDialog.setProgressStyle(0);
+                // The spinner style shows no byte progress; outside touches cannot close it,
+                // so it stays until dismissProgress.
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.show();
             }
-            String downloadUrl = AppPreferences.baseUrl + finalModel1.get(position).imagePath;
+            String downloadUrl = AppPreferences.baseUrl + themes.get(position).imagePath;
 
             String dirPath = mApp.storagePath + "/DIYBackground";
             DownloadRequest.Builder builder = new DownloadRequest.Builder<>(downloadUrl, dirPath, _fname);
@@ -132,7 +127,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
             downloadRequest.completeListener = new Runnable() {
                 @Override
                 public void run() {
-                    downloadAndApply(finalModel1, position);
+                    downloadAndApply(themes, position);
                 }
             };
 
