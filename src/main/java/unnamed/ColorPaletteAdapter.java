@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,9 +37,8 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ColorViewHolder(View itemView) {
             super(itemView);
-            this.colorImage = (ImageView) itemView.findViewById(R.id.color);
-            this.checkedImage = (ImageView) itemView.findViewById(R.id.checked);
-            RelativeLayout relativeLayout = (RelativeLayout) itemView.findViewById(R.id.color_main);
+            this.colorImage = itemView.findViewById(R.id.color);
+            this.checkedImage = itemView.findViewById(R.id.checked);
 
         }
     }
