@@ -430,7 +430,6 @@ public class CustomThemeActivity extends BaseActivity {
 
 
                         try {
-                            Uri destinationUri = null;
                             Uri newUri = Uri.parse(currentPhotoPath);
 
                             File file = new File(newUri.getPath());
@@ -442,7 +441,7 @@ public class CustomThemeActivity extends BaseActivity {
 
                                 MediaScannerConnection.scanFile(CustomThemeActivity.this, new String[]{newUri.getPath()
                                 }, null, new MediaScanListener());
-                                destinationUri=Uri.fromFile(new File(file.getAbsolutePath()));
+                                Uri destinationUri = Uri.fromFile(new File(file.getAbsolutePath()));
 
                                 cropImageUri(destinationUri);
 
@@ -926,13 +925,12 @@ public class CustomThemeActivity extends BaseActivity {
         try {
             // The progress dialog counts on its own timer and does not track the write below.
             showApplyProgress(0, 100);
-            File tempFile = null;
 
             // Position 0 always gives "Image_0.jpg", so each saved crop replaces the one before
             // it.
             String fname = "Image_" + bitmapPosition + ".jpg";
 
-            tempFile = new File(mApp.backgroundDir, fname);
+            File tempFile = new File(mApp.backgroundDir, fname);
 
             if (!mApp.backgroundDir.exists())
                 mApp.backgroundDir.mkdir();
