@@ -27,7 +27,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -111,7 +110,7 @@ public class CustomThemeActivity extends BaseActivity {
     public LinearLayout keyboardPanel;
     public LatinKeyboardView keyboardView;
 
-    public int selectedColor = 0xffffffff;
+    public int selectedColor = Color.WHITE;
 
     public ImageView speakButton, themeButton, settingsButton, transliterationButton;
     public TextView previewText;
@@ -167,40 +166,38 @@ public class CustomThemeActivity extends BaseActivity {
         settings = new KeyboardPrefs(this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        themePrefs = getApplicationContext().getSharedPreferences("THEME_PREFS", 0); // 0 - for private mode
+        themePrefs = getApplicationContext().getSharedPreferences("THEME_PREFS", MODE_PRIVATE);
         prefsEditor = themePrefs.edit();
-        bannerAdLayout = (RelativeLayout) findViewById(R.id.banner_ad);
+        bannerAdLayout = findViewById(R.id.banner_ad);
         AdManager.getInstance().loadBanner(bannerAdLayout);
-        int height = displayMetrics.heightPixels;
         screenWidth = displayMetrics.widthPixels;
         // Stored with commit before any crop starts, since the crop options read keyboard_width
         // back from THEME_PREFS.
         prefsEditor.putInt("keyboard_width", screenWidth);
         prefsEditor.commit();
         Log.w("msg", "weifht---------" + screenWidth);
-        backgroundList = (RecyclerView) findViewById(R.id.rc_background_image);
-        keyboardView = (LatinKeyboardView) findViewById(R.id.keyboard);
-        keyboardPanel = (LinearLayout) findViewById(R.id.keyboard_panel);
-        loadingLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
-        cameraButton = (ImageView) findViewById(R.id.img_camera);
-        progressBar = (ProgressBar) findViewById(R.id.simpleProgressBar);
-        galleryButton = (ImageView) findViewById(R.id.img_gallary);
-        colorImage = (ImageView) findViewById(R.id.img_color);
-        settingsButton = (ImageView) findViewById(R.id.btn_settings);
-        themeButton = (ImageView) findViewById(R.id.btn_theme);
-        noInternetLayout = (RelativeLayout) findViewById(R.id.NoInternetlayout);
-        refreshLayout = (MaterialRippleLayout) findViewById(R.id.refresh_layout_click);
-        speakButton = (ImageView) findViewById(R.id.btn_Speak);
+        backgroundList = findViewById(R.id.rc_background_image);
+        keyboardView = findViewById(R.id.keyboard);
+        keyboardPanel = findViewById(R.id.keyboard_panel);
+        loadingLayout = findViewById(R.id.relativeLayout1);
+        cameraButton = findViewById(R.id.img_camera);
+        progressBar = findViewById(R.id.simpleProgressBar);
+        galleryButton = findViewById(R.id.img_gallary);
+        colorImage = findViewById(R.id.img_color);
+        settingsButton = findViewById(R.id.btn_settings);
+        themeButton = findViewById(R.id.btn_theme);
+        noInternetLayout = findViewById(R.id.NoInternetlayout);
+        refreshLayout = findViewById(R.id.refresh_layout_click);
+        speakButton = findViewById(R.id.btn_Speak);
 
-        backButton = (ImageView) findViewById(R.id.ImageBack);
-        titleText = (FontTextView) findViewById(R.id.txtTitle);
-        nextButton = (ImageView) findViewById(R.id.txtNext);
+        backButton = findViewById(R.id.ImageBack);
+        titleText = findViewById(R.id.txtTitle);
+        nextButton = findViewById(R.id.txtNext);
         nextButton.setVisibility(View.VISIBLE);
-        ScrollView scrollView = (ScrollView) findViewById(R.id.scrollView);
 
-        languageButton = (Button) findViewById(R.id.btn_switch_language);
-        transliterationButton = (ImageView) findViewById(R.id.btn_transliteration);
-        previewText = (TextView) findViewById(R.id.tv_text);
+        languageButton = findViewById(R.id.btn_switch_language);
+        transliterationButton = findViewById(R.id.btn_transliteration);
+        previewText = findViewById(R.id.tv_text);
 
         keyboardPanel.setVisibility(View.GONE);
         titleText.setText("Customise Themes");
@@ -289,7 +286,6 @@ public class CustomThemeActivity extends BaseActivity {
                 recyclerView.post(new Runnable() {
                             @Override
                             public void run() {
-                                gridLayoutManager.getChildCount();
                                 int totalItemCount = gridLayoutManager.getItemCount();
                                 int currentLastItem = gridLayoutManager.findLastVisibleItemPosition();
                                 int currentFirstVisible = gridLayoutManager.findFirstVisibleItemPosition();
@@ -434,7 +430,6 @@ public class CustomThemeActivity extends BaseActivity {
 
 
                         try {
-                            Uri destinationUri = null;
                             Uri newUri = Uri.parse(currentPhotoPath);
 
                             File file = new File(newUri.getPath());
@@ -446,7 +441,7 @@ public class CustomThemeActivity extends BaseActivity {
 
                                 MediaScannerConnection.scanFile(CustomThemeActivity.this, new String[]{newUri.getPath()
                                 }, null, new MediaScanListener());
-                                destinationUri=Uri.fromFile(new File(file.getAbsolutePath()));
+                                Uri destinationUri = Uri.fromFile(new File(file.getAbsolutePath()));
 
                                 cropImageUri(destinationUri);
 
@@ -481,9 +476,8 @@ public class CustomThemeActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         try {
             if (requestCode == 101) {
-                // 0 is PackageManager.PERMISSION_GRANTED. An empty grantResults array throws, and
-                // the catch below absorbs it.
-                if (grantResults[0] == 0) {
+                // An empty grantResults array throws, and the catch below absorbs it.
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickImage();
                 }
                 return;
@@ -526,9 +520,9 @@ public class CustomThemeActivity extends BaseActivity {
         customThemeActivity.backgroundList.setVisibility(View.VISIBLE);
     }
 
-    public static boolean setLoading(CustomThemeActivity customThemeActivity, boolean b) {
-        customThemeActivity.loading = b;
-        return b;
+    public static boolean setLoading(CustomThemeActivity customThemeActivity, boolean loading) {
+        customThemeActivity.loading = loading;
+        return loading;
     }
 
     public class FetchThemesTask extends AsyncTask {
@@ -536,43 +530,41 @@ public class CustomThemeActivity extends BaseActivity {
         }
 
         @Override
-        public Object doInBackground(Object[] vArr) {
-            Object obj = null;
-            String[] strArr = (String[]) vArr;
+        public Object doInBackground(Object[] args) {
+            Object body = null;
+            String[] requestArgs = (String[]) args;
             try {
                 DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
-                HttpPost httpPost = new HttpPost(strArr[0]);
+                HttpPost httpPost = new HttpPost(requestArgs[0]);
                 HttpParams params = defaultHttpClient.getParams();
                 HttpConnectionParams.setSoTimeout(params, 5000);
                 HttpConnectionParams.setConnectionTimeout(params, 5000);
                 List arrayList = new ArrayList();
-                arrayList.add(new BasicNameValuePair("identifier", strArr[1] + ""));
-                arrayList.add(new BasicNameValuePair("pack_limit", strArr[2] + ""));
+                arrayList.add(new BasicNameValuePair("identifier", requestArgs[1] + ""));
+                arrayList.add(new BasicNameValuePair("pack_limit", requestArgs[2] + ""));
                 httpPost.setEntity(new UrlEncodedFormEntity(arrayList));
                 HttpEntity entity = defaultHttpClient.execute(httpPost).getEntity();
                 if (entity != null) {
-                    obj = EntityUtils.toString(entity).trim();
+                    body = EntityUtils.toString(entity).trim();
                 }
-                return obj;
+                return body;
             } catch (IOException e) {
-            } catch (Throwable th) {
-                throw th;
             }
-            return obj;
+            return body;
         }
 
         @Override
-        public void onPostExecute(Object obj) {
-            super.onPostExecute(obj);
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
             // Clearing loading first lets the scroll listener fetch again, whatever the outcome
             // below.
             setLoading(CustomThemeActivity.this, false);
             progressBar.setVisibility(View.GONE);
             getLoadingLayout(CustomThemeActivity.this).setVisibility(View.GONE);
-            if (obj != null) {
-                if (!((String) obj).matches("The page cannot be displayed because an internal server error has occurred.")) {
+            if (result != null) {
+                if (!((String) result).matches("The page cannot be displayed because an internal server error has occurred.")) {
                     try {
-                        JSONObject jSONObject = new JSONObject((String) obj);
+                        JSONObject jSONObject = new JSONObject((String) result);
                         JSONArray jSONArray = jSONObject.getJSONArray("DIY_background");
                         // loadedCount is the offset sent as "identifier" on the next request, so
                         // it grows by each page's length. Example: a first page of 60 then a page
@@ -585,9 +577,6 @@ public class CustomThemeActivity extends BaseActivity {
                             return;
                         } else {
                             endOfList = false;
-                            if (jSONArray.length() == 0) {
-                                endOfList = false;
-                            }
 
                             for (int i = 0; i < jSONArray.length(); i++) {
 
@@ -870,15 +859,13 @@ public class CustomThemeActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         Log.w("msg", "selectedColor--------" + selectedColor);
-                        Integer integer = selectedColor;
                         // Masking with 0xFFFFFF drops the alpha byte, so the stored string always
                         // has six hex digits, e.g. 0xFF3366CC gives "#3366CC". Color.parseColor
                         // reads it back as fully opaque.
-                        String stringcolor = String.format("#%06X", (0xFFFFFF & integer));
+                        String stringcolor = String.format("#%06X", (0xFFFFFF & selectedColor));
                         Log.w("msg", "stringcolor-----" + stringcolor);
                         settings.setForegroundColor(stringcolor);
                         settings.setTopForegroundColor(stringcolor);
-                        settings.setForegroundColor(stringcolor);
                         settings.setOnForegroundColor(stringcolor);
                         settings.setOffForegroundColor(stringcolor);
                         settingsButton.setColorFilter(Color.parseColor(stringcolor));
@@ -894,17 +881,6 @@ public class CustomThemeActivity extends BaseActivity {
                         languageButton.setBackgroundColor(Color.parseColor(stringcolor));
 
                         updateKeyboard();
-                        if (allColors != null) {
-                            StringBuilder sb = null;
-                            for (Integer color : allColors) {
-                                if (color != null) {
-                                    if (sb == null)
-                                        sb = new StringBuilder("Color List:");
-                                    sb.append("\r\n#" + Integer.toHexString(color).toUpperCase());
-                                }
-                            }
-
-                        }
                     }
                 })
                 .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -949,13 +925,12 @@ public class CustomThemeActivity extends BaseActivity {
         try {
             // The progress dialog counts on its own timer and does not track the write below.
             showApplyProgress(0, 100);
-            File tempFile = null;
 
             // Position 0 always gives "Image_0.jpg", so each saved crop replaces the one before
             // it.
             String fname = "Image_" + bitmapPosition + ".jpg";
 
-            tempFile = new File(mApp.backgroundDir, fname);
+            File tempFile = new File(mApp.backgroundDir, fname);
 
             if (!mApp.backgroundDir.exists())
                 mApp.backgroundDir.mkdir();
