@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -44,10 +43,6 @@ public class AppPreferences {
     public static String serverUrl(String url) {
         String server = System.getProperty("app.server");
         return server == null || server.isEmpty() ? url : url.replaceFirst("^[a-z]+://[^/]+", server);
-    }
-
-    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        activity.requestPermissions(permissions, requestCode);
     }
 
     /**

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 /**
  * Grant Access on the permission dialog: asks the system with request code 100, which the
  * activity answers in its onRequestPermissionsResult. The dialog closes without ending the screen.
@@ -20,6 +22,6 @@ public class GrantAccessListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         PermissionHelper.isChecking = true;
-        AppPreferences.requestPermissions(activity, permissions, 100);
+        ActivityCompat.requestPermissions(activity, permissions, 100);
     }
 }

@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 /**
  * Runtime permissions for the screens: asks the system for what is not held yet and hands the
  * answer, which BaseActivity passes back here, to the caller's callback.
@@ -33,7 +36,7 @@ public class PermissionHelper {
 
     public static boolean hasPermissions(Activity activity, String[] permissions) {
         for (String permission : permissions) {
-            if (SelfPermissionChecker.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -50,7 +53,7 @@ public class PermissionHelper {
             callback.onGranted();
         } else {
             pending = callback;
-            AppPreferences.requestPermissions(activity, permissions, REQUEST_CODE);
+            ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
         }
     }
 
@@ -69,7 +72,7 @@ public class PermissionHelper {
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
-                rationale |= RationaleChecker.shouldShowRationale(activity, permissions[i]);
+                rationale |= ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]);
             }
         }
         callback.onResult(granted);

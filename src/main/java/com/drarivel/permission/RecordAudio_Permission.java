@@ -6,6 +6,9 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.drarivel.malayalamtypingkeyboard.R;
 
 import unnamed.AlertDialogCompat;
@@ -14,8 +17,6 @@ import unnamed.GrantAccessListener;
 import unnamed.PermissionAlertDialog;
 import unnamed.PermissionDismissListener;
 import unnamed.PermissionHelper;
-import unnamed.RationaleChecker;
-import unnamed.SelfPermissionChecker;
 
 /**
  * Asks for RECORD_AUDIO and finishes in every handled outcome, whether granted now, already
@@ -76,13 +77,13 @@ public class RecordAudio_Permission extends Activity {
         // Only request code 100 is handled; any other code leaves the activity open.
         if (requestCode == 100) {
             boolean granted = false;
-            if (SelfPermissionChecker.checkSelfPermission(this, this.permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, this.permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                 granted = true;
             }
             if (granted) {
                 finish();
                 return;
-            } else if (RationaleChecker.shouldShowRationale(this, this.permissions[0])) {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, this.permissions[0])) {
                 finish();
                 // The toast is not tied to this activity's window, so it still appears after
                 // finish().

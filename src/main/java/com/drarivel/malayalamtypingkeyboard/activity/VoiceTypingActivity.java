@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
+import androidx.core.app.ActivityCompat;
+
 import com.drarivel.malayalamtypingkeyboard.R;
 import com.drarivel.malayalamtypingkeyboard.View.FontTextView;
 
@@ -156,7 +158,7 @@ public class VoiceTypingActivity extends BaseActivity {
 
                 Log.w("CheckPermission", "Permission is revoked");
                 // Request code 1. onRequestPermissionsResult does not check the code.
-                AppPreferences.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
                 return false;
             }
         } else {
