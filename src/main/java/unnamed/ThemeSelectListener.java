@@ -31,86 +31,74 @@ public class ThemeSelectListener implements View.OnClickListener {
         if (selectedIndex == 0) {
             ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
             ThemeListActivity.appPreferences.setTopBarColor(Color.TRANSPARENT);
-            AppPreferences appPreferences = ThemeListActivity.appPreferences;
-            appPreferences.editor.putString("THEME_NAME", "Razzmatazz");
-            appPreferences.editor.apply();
+            ThemeListActivity.appPreferences.editor.putString("THEME_NAME", "Razzmatazz");
+            ThemeListActivity.appPreferences.editor.apply();
             activity.applyThemeAt(selectedIndex);
         } else if (selectedIndex == 1) {
             ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
             ThemeListActivity.appPreferences.setTopBarColor(Color.TRANSPARENT);
-            AppPreferences appPreferences1 = ThemeListActivity.appPreferences;
-            appPreferences1.editor.putString("THEME_NAME", "Blue_Lagoon");
-            appPreferences1.editor.apply();
+            ThemeListActivity.appPreferences.editor.putString("THEME_NAME", "Blue_Lagoon");
+            ThemeListActivity.appPreferences.editor.apply();
             activity.applyThemeAt(selectedIndex);
         } else if (selectedIndex == 2) {
             ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
             ThemeListActivity.appPreferences.setTopBarColor(Color.TRANSPARENT);
-            AppPreferences appPreferences2 = ThemeListActivity.appPreferences;
-            appPreferences2.editor.putString("THEME_NAME", "Light_Gray");
-            appPreferences2.editor.apply();
+            ThemeListActivity.appPreferences.editor.putString("THEME_NAME", "Light_Gray");
+            ThemeListActivity.appPreferences.editor.apply();
             activity.applyThemeAt(selectedIndex);
         } else if (selectedIndex == 3) {
             ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
             ThemeListActivity.appPreferences.setTopBarColor(Color.TRANSPARENT);
-            AppPreferences appPreferences3 = ThemeListActivity.appPreferences;
-            appPreferences3.editor.putString("THEME_NAME", "Night_Rider");
-            appPreferences3.editor.apply();
+            ThemeListActivity.appPreferences.editor.putString("THEME_NAME", "Night_Rider");
+            ThemeListActivity.appPreferences.editor.apply();
             activity.applyThemeAt(selectedIndex);
         } else if (selectedIndex == 4) {
             ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
             ThemeListActivity.appPreferences.setTopBarColor(Color.TRANSPARENT);
-            AppPreferences appPreferences4 = ThemeListActivity.appPreferences;
-            appPreferences4.editor.putString("THEME_NAME", "Blue_Lagoon");
-            appPreferences4.editor.apply();
+            ThemeListActivity.appPreferences.editor.putString("THEME_NAME", "Blue_Lagoon");
+            ThemeListActivity.appPreferences.editor.apply();
             activity.applyThemeAt(selectedIndex);
         } else if (selectedIndex == 5) {
             ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
             ThemeListActivity.appPreferences.setTopBarColor(Color.TRANSPARENT);
-            AppPreferences appPreferences5 = ThemeListActivity.appPreferences;
-            appPreferences5.editor.putString("THEME_NAME", "Rose_Taupe");
-            appPreferences5.editor.apply();
+            ThemeListActivity.appPreferences.editor.putString("THEME_NAME", "Rose_Taupe");
+            ThemeListActivity.appPreferences.editor.apply();
             activity.applyThemeAt(selectedIndex);
         } else if (selectedIndex == 6) {
             ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
             ThemeListActivity.appPreferences.setTopBarColor(Color.TRANSPARENT);
-            AppPreferences appPreferences6 = ThemeListActivity.appPreferences;
-            appPreferences6.editor.putString("THEME_NAME", "Fire_Engine_Red");
-            appPreferences6.editor.apply();
+            ThemeListActivity.appPreferences.editor.putString("THEME_NAME", "Fire_Engine_Red");
+            ThemeListActivity.appPreferences.editor.apply();
             activity.applyThemeAt(selectedIndex);
         } else if (selectedIndex == 7) {
             ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
             ThemeListActivity.appPreferences.setTopBarColor(Color.TRANSPARENT);
-            AppPreferences appPreferences7 = ThemeListActivity.appPreferences;
-            appPreferences7.editor.putString("THEME_NAME", "Brink_Pink");
-            appPreferences7.editor.apply();
+            ThemeListActivity.appPreferences.editor.putString("THEME_NAME", "Brink_Pink");
+            ThemeListActivity.appPreferences.editor.apply();
             activity.applyThemeAt(selectedIndex);
         } else if (selectedIndex == 8) {
             ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
             ThemeListActivity.appPreferences.setTopBarColor(Color.TRANSPARENT);
-            AppPreferences appPreferences8 = ThemeListActivity.appPreferences;
-            appPreferences8.editor.putString("THEME_NAME", "Oxford_Blue");
-            appPreferences8.editor.apply();
+            ThemeListActivity.appPreferences.editor.putString("THEME_NAME", "Oxford_Blue");
+            ThemeListActivity.appPreferences.editor.apply();
             activity.applyThemeAt(selectedIndex);
         } else if (selectedIndex == 9) {
             ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
             ThemeListActivity.appPreferences.setTopBarColor(Color.TRANSPARENT);
-            AppPreferences appPreferences9 = ThemeListActivity.appPreferences;
-            appPreferences9.editor.putString("THEME_NAME", "Lucky_Point");
-            appPreferences9.editor.apply();
+            ThemeListActivity.appPreferences.editor.putString("THEME_NAME", "Lucky_Point");
+            ThemeListActivity.appPreferences.editor.apply();
             activity.applyThemeAt(selectedIndex);
         } else if (selectedIndex == 10) {
             ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
             ThemeListActivity.appPreferences.setTopBarColor(Color.TRANSPARENT);
-            AppPreferences appPreferences10 = ThemeListActivity.appPreferences;
-            appPreferences10.editor.putString("THEME_NAME", "Royal_Blue");
-            appPreferences10.editor.apply();
+            ThemeListActivity.appPreferences.editor.putString("THEME_NAME", "Royal_Blue");
+            ThemeListActivity.appPreferences.editor.apply();
             activity.applyThemeAt(selectedIndex);
         } else if (selectedIndex == 11) {
             ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
             ThemeListActivity.appPreferences.setTopBarColor(Color.TRANSPARENT);
-            AppPreferences appPreferences11 = ThemeListActivity.appPreferences;
-            appPreferences11.editor.putString("THEME_NAME", "Link_Water");
-            appPreferences11.editor.apply();
+            ThemeListActivity.appPreferences.editor.putString("THEME_NAME", "Link_Water");
+            ThemeListActivity.appPreferences.editor.apply();
             activity.applyThemeAt(selectedIndex);
         } else if (selectedIndex == 12) {
             // Only slots 12 and 13 use an opaque color; all other slots are transparent.
@@ -118,31 +106,27 @@ public class ThemeSelectListener implements View.OnClickListener {
             // literal below. Keep the two in step when changing the color.
             ThemeListActivity.topBar.setBackgroundColor(Color.parseColor("#AAAEBA"));
             ThemeListActivity.appPreferences.setTopBarColor(0xffaaaeba);
-            AppPreferences appPreferences12 = ThemeListActivity.appPreferences;
-            appPreferences12.editor.putString("THEME_NAME", "Gunmetal");
-            appPreferences12.editor.apply();
+            ThemeListActivity.appPreferences.editor.putString("THEME_NAME", "Gunmetal");
+            ThemeListActivity.appPreferences.editor.apply();
             activity.applyThemeAt(selectedIndex);
         } else if (selectedIndex == 13) {
             // Same pairing as slot 12: "#22272B" parses to 0xff22272b, the value stored below.
             ThemeListActivity.topBar.setBackgroundColor(Color.parseColor("#22272B"));
             ThemeListActivity.appPreferences.setTopBarColor(0xff22272b);
-            AppPreferences appPreferences13 = ThemeListActivity.appPreferences;
-            appPreferences13.editor.putString("THEME_NAME", "Studio");
-            appPreferences13.editor.apply();
+            ThemeListActivity.appPreferences.editor.putString("THEME_NAME", "Studio");
+            ThemeListActivity.appPreferences.editor.apply();
             activity.applyThemeAt(selectedIndex);
         } else if (selectedIndex == 14) {
             ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
             ThemeListActivity.appPreferences.setTopBarColor(Color.TRANSPARENT);
-            AppPreferences appPreferences14 = ThemeListActivity.appPreferences;
-            appPreferences14.editor.putString("THEME_NAME", "Chambray");
-            appPreferences14.editor.apply();
+            ThemeListActivity.appPreferences.editor.putString("THEME_NAME", "Chambray");
+            ThemeListActivity.appPreferences.editor.apply();
             activity.applyThemeAt(selectedIndex);
         } else if (selectedIndex == 15) {
             ThemeListActivity.topBar.setBackgroundColor(Color.TRANSPARENT);
             ThemeListActivity.appPreferences.setTopBarColor(Color.TRANSPARENT);
-            AppPreferences appPreferences15 = ThemeListActivity.appPreferences;
-            appPreferences15.editor.putString("THEME_NAME", "Finlandia");
-            appPreferences15.editor.apply();
+            ThemeListActivity.appPreferences.editor.putString("THEME_NAME", "Finlandia");
+            ThemeListActivity.appPreferences.editor.apply();
             activity.applyThemeAt(selectedIndex);
         }
 
