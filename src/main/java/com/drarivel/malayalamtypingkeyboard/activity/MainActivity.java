@@ -21,7 +21,6 @@ import com.android.support.exitpage.ExitActivity;
 import com.drarivel.malayalamtypingkeyboard.R;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -66,13 +65,13 @@ public class MainActivity extends BaseActivity {
      * the screen as it is.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 19999) {
-            if (i2 == 29999) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 19999) {
+            if (resultCode == 29999) {
                 Log.w("msg", "on yes click");
                 finishAffinity();
-            } else if (i2 == 39999) {
+            } else if (resultCode == 39999) {
                 try {
                     StringBuilder sb = new StringBuilder();
                     sb.append("market://details?id=");
@@ -82,9 +81,9 @@ public class MainActivity extends BaseActivity {
                     // the same package name.
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));
                 } catch (ActivityNotFoundException unused) {
-                    StringBuilder sb2 = StringHelper.newBuilder("https://play.google.com/store/apps/details?id=");
-                    sb2.append(getPackageName());
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb2.toString())));
+                    StringBuilder sb = StringHelper.newBuilder("https://play.google.com/store/apps/details?id=");
+                    sb.append(getPackageName());
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));
                 }
             }
         }
@@ -102,25 +101,18 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         prefs = new AppPreferences(MainActivity.this);
-        new StringBuilder().append("");
         themePrefs = getSharedPreferences("THEME_PREFS", Context.MODE_PRIVATE);
-        SharedPreferences sharedPreferences = themePrefs;
-        if (sharedPreferences != null) {
-            sharedPreferences.edit();
-        }
 
         bannerAdContainer = findViewById(R.id.banner_ad);
         AdManager.getInstance().loadBanner(bannerAdContainer);
 
         // A missing key reads as false.
         prefs.savedFlag = prefs.sharedPreferences.getBoolean(prefs.flagKey, false);
-        Boolean savedFlag = prefs.savedFlag;
-        getPackageManager();
 
         themeButton = findViewById(R.id.btn_theme);
         nativeAdContainer = findViewById(R.id.native_ad_container_admob);
         // Use the stored native ad unit id, falling back to the bundled one
-        String adUnitId = getApplicationContext().getSharedPreferences("SP_ADMOB_ADsDetail", 0).getString(AppPreferences.nativeAdUnitKey, "").equals("") ? this.getResources().getString(R.string.admob_native) : this.getApplicationContext().getSharedPreferences("SP_ADMOB_ADsDetail", 0).getString(AppPreferences.nativeAdUnitKey, "");
+        String adUnitId = getApplicationContext().getSharedPreferences("SP_ADMOB_ADsDetail", Context.MODE_PRIVATE).getString(AppPreferences.nativeAdUnitKey, "").equals("") ? this.getResources().getString(R.string.admob_native) : this.getApplicationContext().getSharedPreferences("SP_ADMOB_ADsDetail", Context.MODE_PRIVATE).getString(AppPreferences.nativeAdUnitKey, "");
         // A stored id that is empty counts as unset, the same as a missing key, because both read
         // back as "".
         AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
@@ -134,10 +126,10 @@ public class MainActivity extends BaseActivity {
 
         settingsButton = findViewById(R.id.btn_settings);
         howToUseButton = findViewById(R.id.btn_how_to_use);
-        voiceTypingButton = (ImageView) findViewById(R.id.btn_voice_typing);
+        voiceTypingButton = findViewById(R.id.btn_voice_typing);
         translateButton = findViewById(R.id.btn_translate);
-        popupMenuButton = (ImageView) findViewById(R.id.popup_menu);
-        popupMenuLayout = (LinearLayout) findViewById(R.id.menu_popup);
+        popupMenuButton = findViewById(R.id.popup_menu);
+        popupMenuLayout = findViewById(R.id.menu_popup);
         LinearLayout voiceButton = findViewById(R.id.ll_voice);
 
         themeButton.setOnClickListener(new ThemeClickListener());
@@ -176,7 +168,7 @@ public class MainActivity extends BaseActivity {
      * set.
      */
     public final void bindNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -192,8 +184,7 @@ public class MainActivity extends BaseActivity {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
-            // 0 is View.VISIBLE.
-            adView.getIconView().setVisibility(0);
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
         // The advertiser is optional and follows the same hide-but-keep-space rule as the icon.
         if (nativeAd.getAdvertiser() == null) {
@@ -298,8 +289,7 @@ public class MainActivity extends BaseActivity {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppPreferences.moreAppsUrlPrefix + AppPreferences.moreAppsQuery));
                                 startActivity(intent);
                             } catch (ActivityNotFoundException e) {
-                                // Toast duration 1 is Toast.LENGTH_LONG.
-                                Toast.makeText(MainActivity.this, "Error,Try Again Later", 1).show();
+                                Toast.makeText(MainActivity.this, "Error,Try Again Later", Toast.LENGTH_LONG).show();
                             }
                             finishAffinity();
                             return true;
@@ -309,11 +299,11 @@ public class MainActivity extends BaseActivity {
                                         .parse(getString(R.string.privacy_policy)));
                                 startActivity(intent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(MainActivity.this, "No application can handle this request. Please install a web browser.", 1).show();
+                                Toast.makeText(MainActivity.this, "No application can handle this request. Please install a web browser.", Toast.LENGTH_LONG).show();
                             } catch (Exception e) {
                                 // Any other failure gets the generic message, and the app is still
                                 // closed below.
-                                Toast.makeText(MainActivity.this, "Error,Try Again Later", 1).show();
+                                Toast.makeText(MainActivity.this, "Error,Try Again Later", Toast.LENGTH_LONG).show();
                             }
                             finishAffinity();
                             return true;
