@@ -65,16 +65,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_policy))));
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this, "No application can handle this request. Please install a web browser.", 1).show();
+                    Toast.makeText(this, "No application can handle this request. Please install a web browser.", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
-                    Toast.makeText(this, "Error,Try Again Later", 1).show();
+                    Toast.makeText(this, "Error,Try Again Later", Toast.LENGTH_LONG).show();
                 }
                 return;
             case R.id.btn_more_apps:
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppPreferences.moreAppsUrlPrefix + AppPreferences.moreAppsQuery)));
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this, "Error,Try Again Later", 1).show();
+                    Toast.makeText(this, "Error,Try Again Later", Toast.LENGTH_LONG).show();
                 }
                 return;
             // The market scheme is tried first. Without an app to handle it, the https store page
@@ -85,9 +85,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     sb.append("market://details?id=");
                     sb.append(getPackageName());
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sb.toString())));
-                } catch (ActivityNotFoundException e2) {
-                    StringBuilder sb2 = StringHelper.joinBuilder("https://play.google.com/store/apps/details?id=", getPackageName());
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sb2.toString())));
+                } catch (ActivityNotFoundException e) {
+                    StringBuilder sb = StringHelper.joinBuilder("https://play.google.com/store/apps/details?id=", getPackageName());
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sb.toString())));
                 }
                 return;
             case R.id.btn_share:
@@ -167,21 +167,21 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         StringHelper.newBuilder("").append(AppPrefs.getPrefs().getString("lic_key", ""));
         bannerAdContainer = findViewById(R.id.banner_ad);
         AdManager.getInstance().loadBanner(bannerAdContainer);
-        autoCapitalizeSwitch = (ImageView) findViewById(R.id.Switchcheckbox_auto_capitalize);
-        vibrateSwitch = (ImageView) findViewById(R.id.Switchcheckbox_vibrate);
-        popupSwitch = (ImageView) findViewById(R.id.Switchcheckbox_popup);
-        soundSwitch = (ImageView) findViewById(R.id.Switchcheckbox_sound);
-        backButton = (ImageView) findViewById(R.id.ImageBack);
-        titleView = (FontTextView) findViewById(R.id.txtTitle);
-        autoCapitalizeRow = (RelativeLayout) findViewById(R.id.rl_auto_capitalize);
-        vibrateRow = (RelativeLayout) findViewById(R.id.rl_vibrate);
-        popupRow = (RelativeLayout) findViewById(R.id.rl_popup);
-        soundRow = (RelativeLayout) findViewById(R.id.rl_sound);
-        themesButton = (LinearLayout) findViewById(R.id.btn_themes);
-        shareButton = (LinearLayout) findViewById(R.id.btn_share);
-        rateButton = (LinearLayout) findViewById(R.id.btn_rate);
-        moreAppsButton = (LinearLayout) findViewById(R.id.btn_more_apps);
-        feedbackButton = (LinearLayout) findViewById(R.id.btn_feedback);
+        autoCapitalizeSwitch = findViewById(R.id.Switchcheckbox_auto_capitalize);
+        vibrateSwitch = findViewById(R.id.Switchcheckbox_vibrate);
+        popupSwitch = findViewById(R.id.Switchcheckbox_popup);
+        soundSwitch = findViewById(R.id.Switchcheckbox_sound);
+        backButton = findViewById(R.id.ImageBack);
+        titleView = findViewById(R.id.txtTitle);
+        autoCapitalizeRow = findViewById(R.id.rl_auto_capitalize);
+        vibrateRow = findViewById(R.id.rl_vibrate);
+        popupRow = findViewById(R.id.rl_popup);
+        soundRow = findViewById(R.id.rl_sound);
+        themesButton = findViewById(R.id.btn_themes);
+        shareButton = findViewById(R.id.btn_share);
+        rateButton = findViewById(R.id.btn_rate);
+        moreAppsButton = findViewById(R.id.btn_more_apps);
+        feedbackButton = findViewById(R.id.btn_feedback);
 
         // Icons are set once from the stored values when the screen is created. After that, only
         // the toggles in onClick change them.
@@ -229,7 +229,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         rateButton.setOnClickListener(this);
         moreAppsButton.setOnClickListener(this);
         feedbackButton.setOnClickListener(this);
-        getPackageManager();
     }
 
     @Override
