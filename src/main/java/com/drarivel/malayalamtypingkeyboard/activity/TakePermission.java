@@ -67,9 +67,9 @@ public class TakePermission extends BaseActivity {
     }
 
     public boolean isDefaultKeyboard(){
-        // The match is on this app's package name; with no default input method set, str is null.
-        String str = Settings.Secure.getString(getContentResolver(),"default_input_method");
-        return str != null && str.contains(getPackageName());
+        // The match is on this app's package name; with no default input method set, it is null.
+        String defaultInputMethod = Settings.Secure.getString(getContentResolver(),Settings.Secure.DEFAULT_INPUT_METHOD);
+        return defaultInputMethod != null && defaultInputMethod.contains(getPackageName());
     }
 
     @Override
@@ -83,7 +83,7 @@ public class TakePermission extends BaseActivity {
         chooseCheck=findViewById(R.id.imgChooseKeyBoard1);
         enableKeyboard=findViewById(R.id.imgEnableKeyBoard);
         enableCheck=findViewById(R.id.imgEnableKeyBoard1);
-        enable = (LinearLayout) findViewById(R.id.ll_enable);
+        enable = findViewById(R.id.ll_enable);
 
 
         Calendar cal = Calendar.getInstance();
@@ -93,9 +93,9 @@ public class TakePermission extends BaseActivity {
         long total = (cal.getTimeInMillis() + (1000 * 3600) * AppPrefs.getPrefs().getInt("back_hour",1));
         AppPrefs.getPrefs().edit().putLong("millis",total).apply();
 
-        img_hindi = (ImageView) findViewById(R.id.enable_hindi);
-        img_hindi1 = (ImageView) findViewById(R.id.choose_hindi);
-        img_english = (ImageView) findViewById(R.id.image_keyboard);
+        img_hindi = findViewById(R.id.enable_hindi);
+        img_hindi1 = findViewById(R.id.choose_hindi);
+        img_english = findViewById(R.id.image_keyboard);
 
         enable.setOnClickListener(new OpenSettingsListener(this));
         enableRow.setOnClickListener(new ShowPickerListener(this));
@@ -162,11 +162,11 @@ public class TakePermission extends BaseActivity {
         }
         @Override
         public void run() {
-            String enabledInputMethods = Settings.Secure.getString(activity.getContentResolver(),Settings.Secure.DEFAULT_INPUT_METHOD);
+            String defaultInputMethod = Settings.Secure.getString(activity.getContentResolver(),Settings.Secure.DEFAULT_INPUT_METHOD);
             // Parses the "package/class" form of the default input method; the package is used
             // only for logging, and is null when no default is set.
-            String enabledInputMethodID = enabledInputMethods == null ? null : ComponentName.unflattenFromString(enabledInputMethods).getPackageName();
-            Log.w("msg",""+enabledInputMethodID);
+            String defaultInputMethodPackage = defaultInputMethod == null ? null : ComponentName.unflattenFromString(defaultInputMethod).getPackageName();
+            Log.w("msg",""+defaultInputMethodPackage);
              if (activity.isDefaultKeyboard()) {
              // The checker can be posted many times, so this flag lets only the first passing
              // check update the icons and open the main screen.
