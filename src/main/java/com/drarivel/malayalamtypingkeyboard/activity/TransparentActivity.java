@@ -3,6 +3,7 @@ package com.drarivel.malayalamtypingkeyboard.activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.drarivel.malayalamtypingkeyboard.R;
@@ -36,14 +37,14 @@ public class TransparentActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
-            getWindow().addFlags(48);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
             setContentView(R.layout.activity_transparent);
-            gifView = (ImageView) findViewById(R.id.imgGif);
-            String status = getAppPreferences().getString("url", "");
+            gifView = findViewById(R.id.imgGif);
+            String baseUrl = getAppPreferences().getString("url", "");
             String imgUrl = getAppPreferences().getString("permission_gif", "show");
             // The image address is the stored "url" followed by the "permission_gif" value. These
             // default to "" and "show".
-            ImageLoader.instance.with(this).load(status + imgUrl).into(gifView);
+            ImageLoader.instance.with(this).load(baseUrl + imgUrl).into(gifView);
             try {
                 this.hideRunnable = new Runnable() {
                     @Override
@@ -53,14 +54,14 @@ public class TransparentActivity extends BaseActivity {
                 };
                 // The screen closes itself after 7000 ms, which is 7 seconds.
                 handler.postDelayed(this.hideRunnable, 7000L);
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 onBackPressed();
-                e1.printStackTrace();
+                e.printStackTrace();
             }
-        } catch (Exception e12) {
+        } catch (Exception e) {
             // Any setup failure closes the screen at once.
             onBackPressed();
-            e12.printStackTrace();
+            e.printStackTrace();
         }
     }
 }
