@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -84,8 +85,8 @@ public class AdManager {
         adView.setAdListener(new AdListener() {
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 Log.w("msg", "Adm banner onAdFailedToLoad");
                 isAdmobFaildtoLoad = true;
             }
@@ -190,29 +191,29 @@ public class AdManager {
         // maps a position index to Gravity flags
         switch (gravity) {
             case 0:
-                gravity = 0x33;
+                gravity = Gravity.TOP | Gravity.LEFT;
                 break;
             case 1:
-                gravity = 0X31;
+                gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 break;
             case 5:
-                gravity = 0x51;
+                gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 break;
             case 2:
-                gravity = 0x35;
+                gravity = Gravity.TOP | Gravity.RIGHT;
                 break;
             case 3:
-                gravity = 0X11;
+                gravity = Gravity.CENTER;
                 break;
             case 4:
-                gravity = 0X53;
+                gravity = Gravity.BOTTOM | Gravity.LEFT;
                 break;
             case 6:
-                gravity = 0X55;
+                gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 break;
             // Any index outside 0 to 6 gives gravity 0.
             default:
-                gravity = 0;
+                gravity = Gravity.NO_GRAVITY;
                 break;
         }
 
