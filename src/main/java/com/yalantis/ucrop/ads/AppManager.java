@@ -8,7 +8,7 @@ import android.app.Activity;
  */
 public class AppManager {
 
-    public static AppManager con;
+    public static AppManager instance;
 
     public Activity AppActivity;
 
@@ -17,10 +17,10 @@ public class AppManager {
      */
     public static AppManager getInstance() {
         synchronized (AppManager.class) {
-            if (con == null) {
-                con = new AppManager();
+            if (instance == null) {
+                instance = new AppManager();
             }
         }
-        return AppManager.con;
+        return AppManager.instance;
     }
 }
