@@ -22,12 +22,12 @@ public class Utility {
         Log.w("fat", "ucrop  call ---");
 
         String url = AppPreferences.serverUrl("https://config.example/getAppData/getDetails2.php");
-        DownloadRequest.RequestBuilder requ = new DownloadRequest.RequestBuilder<>(url);
-        String packageName = StringHelper.newBuilder("").append(context.getPackageName()).toString();
+        DownloadRequest.RequestBuilder requestBuilder = new DownloadRequest.RequestBuilder<>(url);
+        String packageName = context.getPackageName();
         // The server is told which app is asking through the pkg_name header.
-        requ.headers.put("pkg_name", packageName);
-        requ.priority = Priority.HIGH;
-        DownloadRequest request = new DownloadRequest<>(requ);
+        requestBuilder.headers.put("pkg_name", packageName);
+        requestBuilder.priority = Priority.HIGH;
+        DownloadRequest request = new DownloadRequest<>(requestBuilder);
         JsonListener listener = new JsonListener() {
             @Override
             public void onError(DownloadError error) {
