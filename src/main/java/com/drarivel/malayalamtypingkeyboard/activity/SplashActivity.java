@@ -59,8 +59,8 @@ public class SplashActivity extends BaseActivity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
-        int weight = displayMetrics.widthPixels;
-        Log.w("msg", "weifht---------" + weight);
+        int width = displayMetrics.widthPixels;
+        Log.w("msg", "weifht---------" + width);
         Log.w("msg", "height---------" + height);
         int h = height / 3;
         Log.w("msg", "height1---------" + h);
