@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,7 +120,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     e.printStackTrace();
                 }
                 try {
-                    list.add(new AppInfo(jsonObject.getString("app_name"), jsonObject.getString("icon_url"), jsonObject.getString("banner_url"), jsonObject.getString("pkg_name"), jsonObject.getString("app_desc"), jsonObject.getString("app_tag"), "" + MoreAppsState.firstExtraChoices[random.nextInt(MoreAppsState.firstExtraChoices.length - 0) + 0], "" + MoreAppsState.secondExtraChoices[random.nextInt(MoreAppsState.secondExtraChoices.length - 0) + 0], "" + MoreAppsState.thirdExtraChoices[random.nextInt(MoreAppsState.thirdExtraChoices.length - 0) + 0], "" + MoreAppsState.fourthExtraChoices[random.nextInt(MoreAppsState.fourthExtraChoices.length - 0) + 0]));
+                    list.add(new AppInfo(jsonObject.getString("app_name"), jsonObject.getString("icon_url"), jsonObject.getString("banner_url"), jsonObject.getString("pkg_name"), jsonObject.getString("app_desc"), jsonObject.getString("app_tag"), "" + MoreAppsState.firstExtraChoices[random.nextInt(MoreAppsState.firstExtraChoices.length)], "" + MoreAppsState.secondExtraChoices[random.nextInt(MoreAppsState.secondExtraChoices.length)], "" + MoreAppsState.thirdExtraChoices[random.nextInt(MoreAppsState.thirdExtraChoices.length)], "" + MoreAppsState.fourthExtraChoices[random.nextInt(MoreAppsState.fourthExtraChoices.length)]));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -154,19 +153,19 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             try {
                 ImageRequest request = ImageLoader.with(context).load(((AppInfo) list.get(0)).iconUrl);
                 request.placeholderResId = DrawableIds.lib_exit_app_default_icon;
-                request.into((ImageView) app1.findViewById(ViewIds.app_icon));
+                request.into(app1.findViewById(ViewIds.app_icon));
             } catch (Exception e) {
             }
             try {
                 ImageRequest request = ImageLoader.with(context).load(((AppInfo) list.get(1)).iconUrl);
                 request.placeholderResId = DrawableIds.lib_exit_app_default_icon;
-                request.into((ImageView) app2.findViewById(ViewIds.app_icon));
+                request.into(app2.findViewById(ViewIds.app_icon));
             } catch (Exception e) {
             }
             try {
                 ImageRequest request = ImageLoader.with(context).load(((AppInfo) list.get(2)).iconUrl);
                 request.placeholderResId = DrawableIds.lib_exit_app_default_icon;
-                request.into((ImageView) app3.findViewById(ViewIds.app_icon));
+                request.into(app3.findViewById(ViewIds.app_icon));
             } catch (Exception e) {
             }
             ((TextView) app1.findViewById(ViewIds.app_name)).setText(((AppInfo) list.get(0)).appName);
@@ -200,7 +199,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final ListHolder listViewHolder = (ListHolder) holder;
             JSONArray jSONArray = new JSONArray();
             try {
-                jSONArray = new JSONArray((String) this.jsonByKey.get(new StringBuilder("key").append(holder.getItemViewType()).toString()));
+                jSONArray = new JSONArray(this.jsonByKey.get(new StringBuilder("key").append(holder.getItemViewType()).toString()));
             } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
             }
@@ -213,7 +212,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     e.printStackTrace();
                 }
                 try {
-                    list.add(new AppInfo(jSONObject.getString("app_name"), jSONObject.getString("icon_url"), jSONObject.getString("banner_url"), jSONObject.getString("pkg_name"), jSONObject.getString("app_desc"), jSONObject.getString("app_tag"), "" + MoreAppsState.firstExtraChoices[random2.nextInt(MoreAppsState.firstExtraChoices.length - 0) + 0], "" + MoreAppsState.secondExtraChoices[random2.nextInt(MoreAppsState.secondExtraChoices.length - 0) + 0], "" + MoreAppsState.thirdExtraChoices[random2.nextInt(MoreAppsState.thirdExtraChoices.length - 0) + 0], "" + MoreAppsState.fourthExtraChoices[random2.nextInt(MoreAppsState.fourthExtraChoices.length - 0) + 0]));
+                    list.add(new AppInfo(jSONObject.getString("app_name"), jSONObject.getString("icon_url"), jSONObject.getString("banner_url"), jSONObject.getString("pkg_name"), jSONObject.getString("app_desc"), jSONObject.getString("app_tag"), "" + MoreAppsState.firstExtraChoices[random2.nextInt(MoreAppsState.firstExtraChoices.length)], "" + MoreAppsState.secondExtraChoices[random2.nextInt(MoreAppsState.secondExtraChoices.length)], "" + MoreAppsState.thirdExtraChoices[random2.nextInt(MoreAppsState.thirdExtraChoices.length)], "" + MoreAppsState.fourthExtraChoices[random2.nextInt(MoreAppsState.fourthExtraChoices.length)]));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -226,7 +225,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Title and JSON go into shared static state, both assigned before
                     // startActivity.
                     MoreAppsState.selectedTitle = new StringBuilder("").append(MoreAppsAdapter.this.titles.get(position)).toString();
-                    MoreAppsState.selectedAppsJson = (String) MoreAppsAdapter.this.jsonByKey.get(new StringBuilder("key").append(holder.getItemViewType()).toString());
+                    MoreAppsState.selectedAppsJson = MoreAppsAdapter.this.jsonByKey.get(new StringBuilder("key").append(holder.getItemViewType()).toString());
                     MoreAppsAdapter.this.context.startActivity(new Intent(MoreAppsAdapter.this.context, MoreAppActivity.class));
                 }
             });
@@ -250,7 +249,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final GridHolder gridViewHolder = (GridHolder) holder;
             JSONArray jSONArray2 = new JSONArray();
             try {
-                jSONArray2 = new JSONArray((String) this.jsonByKey.get(new StringBuilder("key").append(holder.getItemViewType()).toString()));
+                jSONArray2 = new JSONArray(this.jsonByKey.get(new StringBuilder("key").append(holder.getItemViewType()).toString()));
             } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
             }
@@ -263,7 +262,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     e.printStackTrace();
                 }
                 try {
-                    list.add(new AppInfo(jSONObject2.getString("app_name"), jSONObject2.getString("icon_url"), jSONObject2.getString("banner_url"), jSONObject2.getString("pkg_name"), jSONObject2.getString("app_desc"), jSONObject2.getString("app_tag"), "" + MoreAppsState.firstExtraChoices[random3.nextInt(MoreAppsState.firstExtraChoices.length - 0) + 0], "" + MoreAppsState.secondExtraChoices[random3.nextInt(MoreAppsState.secondExtraChoices.length - 0) + 0], "" + MoreAppsState.thirdExtraChoices[random3.nextInt(MoreAppsState.thirdExtraChoices.length - 0) + 0], "" + MoreAppsState.fourthExtraChoices[random3.nextInt(MoreAppsState.fourthExtraChoices.length - 0) + 0]));
+                    list.add(new AppInfo(jSONObject2.getString("app_name"), jSONObject2.getString("icon_url"), jSONObject2.getString("banner_url"), jSONObject2.getString("pkg_name"), jSONObject2.getString("app_desc"), jSONObject2.getString("app_tag"), "" + MoreAppsState.firstExtraChoices[random3.nextInt(MoreAppsState.firstExtraChoices.length)], "" + MoreAppsState.secondExtraChoices[random3.nextInt(MoreAppsState.secondExtraChoices.length)], "" + MoreAppsState.thirdExtraChoices[random3.nextInt(MoreAppsState.thirdExtraChoices.length)], "" + MoreAppsState.fourthExtraChoices[random3.nextInt(MoreAppsState.fourthExtraChoices.length)]));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -272,7 +271,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View v) {
                     MoreAppsState.selectedTitle = new StringBuilder("").append(MoreAppsAdapter.this.titles.get(position)).toString();
-                    MoreAppsState.selectedAppsJson = (String) MoreAppsAdapter.this.jsonByKey.get(new StringBuilder("key").append(holder.getItemViewType()).toString());
+                    MoreAppsState.selectedAppsJson = MoreAppsAdapter.this.jsonByKey.get(new StringBuilder("key").append(holder.getItemViewType()).toString());
                     MoreAppsAdapter.this.context.startActivity(new Intent(MoreAppsAdapter.this.context, MoreAppActivity.class));
                 }
             });
@@ -324,8 +323,8 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public GridHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            this.titleView = (TextView) itemView.findViewById(ViewIds.title);
-            this.gridView = (ExpandableHeightGridView) itemView.findViewById(ViewIds.gv);
+            this.titleView = itemView.findViewById(ViewIds.title);
+            this.gridView = itemView.findViewById(ViewIds.gv);
         }
     }
 
@@ -337,8 +336,8 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ListHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            this.titleView = (TextView) itemView.findViewById(ViewIds.title);
-            this.listView = (ExpandableHeightListView) itemView.findViewById(ViewIds.lv);
+            this.titleView = itemView.findViewById(ViewIds.title);
+            this.listView = itemView.findViewById(ViewIds.lv);
         }
     }
 
