@@ -185,10 +185,10 @@ public class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             super(itemView);
 
             rootView = itemView;
-            nameView = (TextView) itemView.findViewById(R.id.app_name);
-            ratingView = (TextView) itemView.findViewById(R.id.app_rating);
-            sizeView = (TextView) itemView.findViewById(R.id.app_size);
-            iconView = (ImageView) itemView.findViewById(R.id.app_icon);
+            nameView = itemView.findViewById(R.id.app_name);
+            ratingView = itemView.findViewById(R.id.app_rating);
+            sizeView = itemView.findViewById(R.id.app_size);
+            iconView = itemView.findViewById(R.id.app_icon);
         }
     }
 
@@ -206,8 +206,8 @@ public class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public RecommendedHolder(View itemView) {
             super(itemView);
-            gridView = (ExpandableHeightGridView) itemView.findViewById(R.id.gv);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.loadingView);
+            gridView = itemView.findViewById(R.id.gv);
+            progressBar = itemView.findViewById(R.id.loadingView);
 
         }
     }
