@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarivel.malayalamtypingkeyboard.R;
@@ -50,7 +49,7 @@ public class MoreAppsGridAdapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.app_name)).setText(app.appName);
         ImageRequest request = ImageLoader.with(context).load(app.iconUrl);
         request.placeholderResId = R.drawable.lib_exit_app_default_icon;
-        request.into((ImageView) view.findViewById(R.id.app_icon));
+        request.into(view.findViewById(R.id.app_icon));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
