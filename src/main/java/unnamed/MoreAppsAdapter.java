@@ -15,6 +15,7 @@ import com.android.support.exitpage.MoreAppActivity;
 import com.android.support.exitpage.view.ExpandableHeightGridView;
 import com.android.support.exitpage.view.ExpandableHeightListView;
 import com.balysv.materialripple.MaterialRippleLayout;
+import com.drarivel.malayalamtypingkeyboard.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,20 +60,20 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // This check runs first, so the last row is always the bottom spacer, even when its index
         // is 0, 1 or 4. With five titles, row 4 gets the spacer, not the list layout.
         if (viewType == this.lastIndex) {
-            return new ExtraSpaceHolder(LayoutInflater.from(parent.getContext()).inflate(ExitLayoutIds.lib_exit_item_extra_space, parent, false));
+            return new ExtraSpaceHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.lib_exit_item_extra_space, parent, false));
         }
         if (viewType==0) {
-            return new TopSpaceHolder(LayoutInflater.from(parent.getContext()).inflate(ExitLayoutIds.lib_exit_top_space_layout, parent, false));
+            return new TopSpaceHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.lib_exit_top_space_layout, parent, false));
         }
         if (viewType == 1) {
-            return new SpecialCardHolder(LayoutInflater.from(parent.getContext()).inflate(ExitLayoutIds.lib_exit_layout_special_card, parent, false));
+            return new SpecialCardHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.lib_exit_layout_special_card, parent, false));
         }
         // Only row 4 uses the list layout. Every other middle row (2, 3, 5, ...) falls through to
         // the grid.
         if (viewType == 4) {
-            return new ListHolder(LayoutInflater.from(parent.getContext()).inflate(ExitLayoutIds.lib_exit_layout_comon_list, parent, false));
+            return new ListHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.lib_exit_layout_comon_list, parent, false));
         }
-        return new GridHolder(LayoutInflater.from(parent.getContext()).inflate(ExitLayoutIds.lib_exit_layout_comon_grid, parent, false));
+        return new GridHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.lib_exit_layout_comon_grid, parent, false));
     }
 
     @Override
@@ -134,66 +135,66 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 cardView.getLayoutParams().height = 0;
                 return;
             }
-            View app1 = cardView.findViewById(ViewIds.app1);
-            View app2 = cardView.findViewById(ViewIds.app2);
-            View app3 = cardView.findViewById(ViewIds.app3);
+            View app1 = cardView.findViewById(R.id.app1);
+            View app2 = cardView.findViewById(R.id.app2);
+            View app3 = cardView.findViewById(R.id.app3);
             // Both typefaces are loaded from assets on every bind of this row. The header text
             // reads titles.get(1), which is this row's position.
             Typeface regular = Typeface.createFromAsset(context.getAssets(), "fonts/TitilliumWeb-Regular.ttf");
             Typeface bold = Typeface.createFromAsset(context.getAssets(), "fonts/TitilliumWeb-Bold.ttf");
-            ((TextView) cardView.findViewById(ViewIds.header_title)).setTypeface(bold);
-            ((TextView) cardView.findViewById(ViewIds.header_title)).setText(new StringBuilder("").append(this.titles.get(1)).toString());
+            ((TextView) cardView.findViewById(R.id.header_title)).setTypeface(bold);
+            ((TextView) cardView.findViewById(R.id.header_title)).setText(new StringBuilder("").append(this.titles.get(1)).toString());
             // Slot colours are fixed by slot: first red, second blue, third violet.
-            app1.setBackgroundResource(DrawableIds.lib_exit_home_special_item_bg_red);
-            app2.setBackgroundResource(DrawableIds.lib_exit_home_special_item_bg_blue);
-            app3.setBackgroundResource(DrawableIds.lib_exit_home_special_item_bg_violet);
+            app1.setBackgroundResource(R.drawable.lib_exit_home_special_item_bg_red);
+            app2.setBackgroundResource(R.drawable.lib_exit_home_special_item_bg_blue);
+            app3.setBackgroundResource(R.drawable.lib_exit_home_special_item_bg_violet);
             // Each icon load is guarded on its own, so one failure does not skip the other slots.
             // The name, rating and size assignments below are unguarded; the check above leaves
             // them at least three parsed apps.
             try {
                 ImageRequest request = ImageLoader.with(context).load(((AppInfo) list.get(0)).iconUrl);
-                request.placeholderResId = DrawableIds.lib_exit_app_default_icon;
-                request.into(app1.findViewById(ViewIds.app_icon));
+                request.placeholderResId = R.drawable.lib_exit_app_default_icon;
+                request.into(app1.findViewById(R.id.app_icon));
             } catch (Exception e) {
             }
             try {
                 ImageRequest request = ImageLoader.with(context).load(((AppInfo) list.get(1)).iconUrl);
-                request.placeholderResId = DrawableIds.lib_exit_app_default_icon;
-                request.into(app2.findViewById(ViewIds.app_icon));
+                request.placeholderResId = R.drawable.lib_exit_app_default_icon;
+                request.into(app2.findViewById(R.id.app_icon));
             } catch (Exception e) {
             }
             try {
                 ImageRequest request = ImageLoader.with(context).load(((AppInfo) list.get(2)).iconUrl);
-                request.placeholderResId = DrawableIds.lib_exit_app_default_icon;
-                request.into(app3.findViewById(ViewIds.app_icon));
+                request.placeholderResId = R.drawable.lib_exit_app_default_icon;
+                request.into(app3.findViewById(R.id.app_icon));
             } catch (Exception e) {
             }
-            ((TextView) app1.findViewById(ViewIds.app_name)).setText(((AppInfo) list.get(0)).appName);
-            ((TextView) app2.findViewById(ViewIds.app_name)).setText(((AppInfo) list.get(1)).appName);
-            ((TextView) app3.findViewById(ViewIds.app_name)).setText(((AppInfo) list.get(2)).appName);
-            ((TextView) app1.findViewById(ViewIds.app_rating)).setText(((AppInfo) list.get(0)).rating);
-            ((TextView) app2.findViewById(ViewIds.app_rating)).setText(((AppInfo) list.get(1)).rating);
-            ((TextView) app3.findViewById(ViewIds.app_rating)).setText(((AppInfo) list.get(2)).rating);
-            ((TextView) app1.findViewById(ViewIds.app_size)).setText(((AppInfo) list.get(0)).size);
-            ((TextView) app2.findViewById(ViewIds.app_size)).setText(((AppInfo) list.get(1)).size);
-            ((TextView) app3.findViewById(ViewIds.app_size)).setText(((AppInfo) list.get(2)).size);
-            ((TextView) app1.findViewById(ViewIds.app_name)).setTypeface(regular);
-            ((TextView) app2.findViewById(ViewIds.app_name)).setTypeface(regular);
-            ((TextView) app3.findViewById(ViewIds.app_name)).setTypeface(regular);
-            ((TextView) app1.findViewById(ViewIds.app_download)).setTypeface(regular);
-            ((TextView) app2.findViewById(ViewIds.app_download)).setTypeface(regular);
-            ((TextView) app3.findViewById(ViewIds.app_download)).setTypeface(regular);
-            ((TextView) app1.findViewById(ViewIds.app_rating)).setTypeface(regular);
-            ((TextView) app2.findViewById(ViewIds.app_rating)).setTypeface(regular);
-            ((TextView) app3.findViewById(ViewIds.app_rating)).setTypeface(regular);
-            ((TextView) app1.findViewById(ViewIds.app_size)).setTypeface(regular);
-            ((TextView) app2.findViewById(ViewIds.app_size)).setTypeface(regular);
-            ((TextView) app3.findViewById(ViewIds.app_size)).setTypeface(regular);
+            ((TextView) app1.findViewById(R.id.app_name)).setText(((AppInfo) list.get(0)).appName);
+            ((TextView) app2.findViewById(R.id.app_name)).setText(((AppInfo) list.get(1)).appName);
+            ((TextView) app3.findViewById(R.id.app_name)).setText(((AppInfo) list.get(2)).appName);
+            ((TextView) app1.findViewById(R.id.app_rating)).setText(((AppInfo) list.get(0)).rating);
+            ((TextView) app2.findViewById(R.id.app_rating)).setText(((AppInfo) list.get(1)).rating);
+            ((TextView) app3.findViewById(R.id.app_rating)).setText(((AppInfo) list.get(2)).rating);
+            ((TextView) app1.findViewById(R.id.app_size)).setText(((AppInfo) list.get(0)).size);
+            ((TextView) app2.findViewById(R.id.app_size)).setText(((AppInfo) list.get(1)).size);
+            ((TextView) app3.findViewById(R.id.app_size)).setText(((AppInfo) list.get(2)).size);
+            ((TextView) app1.findViewById(R.id.app_name)).setTypeface(regular);
+            ((TextView) app2.findViewById(R.id.app_name)).setTypeface(regular);
+            ((TextView) app3.findViewById(R.id.app_name)).setTypeface(regular);
+            ((TextView) app1.findViewById(R.id.app_download)).setTypeface(regular);
+            ((TextView) app2.findViewById(R.id.app_download)).setTypeface(regular);
+            ((TextView) app3.findViewById(R.id.app_download)).setTypeface(regular);
+            ((TextView) app1.findViewById(R.id.app_rating)).setTypeface(regular);
+            ((TextView) app2.findViewById(R.id.app_rating)).setTypeface(regular);
+            ((TextView) app3.findViewById(R.id.app_rating)).setTypeface(regular);
+            ((TextView) app1.findViewById(R.id.app_size)).setTypeface(regular);
+            ((TextView) app2.findViewById(R.id.app_size)).setTypeface(regular);
+            ((TextView) app3.findViewById(R.id.app_size)).setTypeface(regular);
             // All three listeners share the same list instance built above.
             app1.setOnClickListener(new FirstSpecialAppClickListener(this, list, context));
             app2.setOnClickListener(new SecondSpecialAppClickListener(this, list, context));
             app3.setOnClickListener(new ThirdSpecialAppClickListener(this, list, context));
-            ((MaterialRippleLayout) cardView.findViewById(ViewIds.header_view)).setOnClickListener(new SpecialHeaderClickListener(this, context));
+            ((MaterialRippleLayout) cardView.findViewById(R.id.header_view)).setOnClickListener(new SpecialHeaderClickListener(this, context));
         } else if (type == 4) {
             list = new ArrayList();
             final ListHolder listViewHolder = (ListHolder) holder;
@@ -217,7 +218,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     e.printStackTrace();
                 }
             }
-            ((MaterialRippleLayout) listViewHolder.itemView.findViewById(ViewIds.header_view)).setOnClickListener(new View.OnClickListener() {
+            ((MaterialRippleLayout) listViewHolder.itemView.findViewById(R.id.header_view)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // position is the final parameter captured at bind time. Because each row
@@ -267,7 +268,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     e.printStackTrace();
                 }
             }
-            ((MaterialRippleLayout) gridViewHolder.itemView.findViewById(ViewIds.header_view)).setOnClickListener(new View.OnClickListener() {
+            ((MaterialRippleLayout) gridViewHolder.itemView.findViewById(R.id.header_view)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     MoreAppsState.selectedTitle = new StringBuilder("").append(MoreAppsAdapter.this.titles.get(position)).toString();
@@ -323,8 +324,8 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public GridHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            this.titleView = itemView.findViewById(ViewIds.title);
-            this.gridView = itemView.findViewById(ViewIds.gv);
+            this.titleView = itemView.findViewById(R.id.title);
+            this.gridView = itemView.findViewById(R.id.gv);
         }
     }
 
@@ -336,8 +337,8 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ListHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            this.titleView = itemView.findViewById(ViewIds.title);
-            this.listView = itemView.findViewById(ViewIds.lv);
+            this.titleView = itemView.findViewById(R.id.title);
+            this.listView = itemView.findViewById(R.id.lv);
         }
     }
 
