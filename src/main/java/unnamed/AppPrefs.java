@@ -8,11 +8,11 @@ import com.drarivel.malayalamtypingkeyboard.mApp;
 
 /**
  * App-wide state outside the keyboard settings: the permission flow's choices, the chosen theme
- * index, and the keyboard on which key preview stays off.
+ * index, and the symbols keyboard, on which key preview stays off.
  */
 public class AppPrefs {
 
-    public static Keyboard defaultKeyboard;
+    public static Keyboard symbolsKeyboard;
 
     public static SharedPreferences getPrefs() {
         return mApp.instance.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);

@@ -91,14 +91,14 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
     }
 
     /**
-     * As on the theme screens: modifier keys and AppPrefs.defaultKeyboard show no preview, other
+     * As on the theme screens: modifier keys and AppPrefs.symbolsKeyboard show no preview, other
      * keys follow the popup setting.
      */
     @Override
     public void onPress(int primaryCode) {
         for (Keyboard.Key key : keyboard.getKeys()) {
             if (key.codes[0] == primaryCode) {
-                keyboardView.setPreviewEnabled(!key.modifier && AppPrefs.defaultKeyboard != keyboard && prefs.isPopupEnabled());
+                keyboardView.setPreviewEnabled(!key.modifier && AppPrefs.symbolsKeyboard != keyboard && prefs.isPopupEnabled());
             }
         }
     }

@@ -675,7 +675,7 @@ public class CustomThemeActivity extends BaseActivity {
                                 if (key.modifier) {
                                     keyboardView.setPreviewEnabled(false);
                                 }else {
-                                    if (AppPrefs.defaultKeyboard == keyboardView.getKeyboard()) {
+                                    if (AppPrefs.symbolsKeyboard == keyboardView.getKeyboard()) {
                                         keyboardView.setPreviewEnabled(false);
                                     }
                                     else

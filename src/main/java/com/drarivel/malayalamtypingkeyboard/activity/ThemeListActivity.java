@@ -255,7 +255,7 @@ public class ThemeListActivity extends BaseActivity {
                                     // On each press, every key whose first code equals primaryCode
                                     // is checked, and the last match decides. Modifier keys never
                                     // show a preview. The keyboard held in
-                                    // AppPrefs.defaultKeyboard never shows one either. All other
+                                    // AppPrefs.symbolsKeyboard never shows one either. All other
                                     // keys follow the user's preview setting.
                                     Iterator it = keyboardView.getKeyboard().getKeys().iterator();
                                     while (it.hasNext()) {
@@ -263,7 +263,7 @@ public class ThemeListActivity extends BaseActivity {
                                         if (key2.codes[0] == primaryCode) {
                                             if (key2.modifier) {
                                                 keyboardView.setPreviewEnabled(false);
-                                            } else if (AppPrefs.defaultKeyboard == keyboardView.getKeyboard()) {
+                                            } else if (AppPrefs.symbolsKeyboard == keyboardView.getKeyboard()) {
                                                 keyboardView.setPreviewEnabled(false);
                                             } else {
                                                 keyboardView.setPreviewEnabled(appPreferences.isPopupEnabled());
@@ -321,7 +321,7 @@ public class ThemeListActivity extends BaseActivity {
                                         if (key2.codes[0] == primaryCode) {
                                             if (key2.modifier) {
                                                 keyboardView.setPreviewEnabled(false);
-                                            } else if (AppPrefs.defaultKeyboard == keyboardView.getKeyboard()) {
+                                            } else if (AppPrefs.symbolsKeyboard == keyboardView.getKeyboard()) {
                                                 keyboardView.setPreviewEnabled(false);
                                             } else {
                                                 keyboardView.setPreviewEnabled(appPreferences.isPopupEnabled());
@@ -544,7 +544,7 @@ public class ThemeListActivity extends BaseActivity {
                         if (key2.codes[0] == primaryCode) {
                             if (key2.modifier) {
                                 keyboardView.setPreviewEnabled(false);
-                            } else if (AppPrefs.defaultKeyboard == keyboardView.getKeyboard()) {
+                            } else if (AppPrefs.symbolsKeyboard == keyboardView.getKeyboard()) {
                                 keyboardView.setPreviewEnabled(false);
                             } else {
                                 keyboardView.setPreviewEnabled(appPreferences.isPopupEnabled());
