@@ -53,10 +53,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        // bool is the value written to turn a toggle on, and bool2 the value written to turn it
-        // off.
-        Boolean bool = true;
-        Boolean bool2 = false;
         switch (view.getId()) {
             case R.id.ImageBack:
                 this.onBackPressed();
@@ -114,44 +110,44 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // and is never read back.
             case R.id.rl_auto_capitalize:
                 if (prefs.isAutoCapitalizeEnabled()) {
-                    prefs.editor.putBoolean("auto_capitalize", bool2);
+                    prefs.editor.putBoolean("auto_capitalize", false);
                     prefs.editor.apply();
                     autoCapitalizeSwitch.setImageResource(R.drawable.ic_off);
                 } else {
-                    prefs.editor.putBoolean("auto_capitalize", bool);
+                    prefs.editor.putBoolean("auto_capitalize", true);
                     prefs.editor.apply();
                     autoCapitalizeSwitch.setImageResource(R.drawable.ic_on);
                 }
                 return;
             case R.id.rl_popup:
                 if (prefs.isPopupEnabled()) {
-                    prefs.editor.putBoolean("popup", bool2);
+                    prefs.editor.putBoolean("popup", false);
                     prefs.editor.apply();
                     popupSwitch.setImageResource(R.drawable.ic_off);
                 } else {
-                    prefs.editor.putBoolean("popup", bool);
+                    prefs.editor.putBoolean("popup", true);
                     prefs.editor.apply();
                     popupSwitch.setImageResource(R.drawable.ic_on);
                 }
                 return;
             case R.id.rl_sound:
                 if (prefs.isSoundEnabled()) {
-                    prefs.editor.putBoolean("sound", bool2);
+                    prefs.editor.putBoolean("sound", false);
                     prefs.editor.apply();
                     soundSwitch.setImageResource(R.drawable.ic_off);
                 } else {
-                    prefs.editor.putBoolean("sound", bool);
+                    prefs.editor.putBoolean("sound", true);
                     prefs.editor.apply();
                     soundSwitch.setImageResource(R.drawable.ic_on);
                 }
                 return;
             case R.id.rl_vibrate:
                 if (prefs.isVibrationEnabled()) {
-                    prefs.editor.putBoolean("vibration", bool2);
+                    prefs.editor.putBoolean("vibration", false);
                     prefs.editor.apply();
                     vibrateSwitch.setImageResource(R.drawable.ic_off);
                 } else {
-                    prefs.editor.putBoolean("vibration", bool);
+                    prefs.editor.putBoolean("vibration", true);
                     prefs.editor.apply();
                     vibrateSwitch.setImageResource(R.drawable.ic_on);
                 }
