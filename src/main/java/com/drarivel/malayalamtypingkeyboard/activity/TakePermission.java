@@ -42,7 +42,7 @@ public class TakePermission extends BaseActivity {
     public ImageView chooseCheck;
     public ImageView enableKeyboard;
     public ImageView enableCheck;
-    public ImageView img_hindi, img_hindi1, img_english;
+    public ImageView enableImage, chooseImage, keyboardImage;
 
     public Boolean inputEnabled;
     public boolean checkDone = false;
@@ -93,9 +93,9 @@ public class TakePermission extends BaseActivity {
         long total = (cal.getTimeInMillis() + (1000 * 3600) * AppPrefs.getPrefs().getInt("back_hour",1));
         AppPrefs.getPrefs().edit().putLong("millis",total).apply();
 
-        img_hindi = findViewById(R.id.enable_hindi);
-        img_hindi1 = findViewById(R.id.choose_hindi);
-        img_english = findViewById(R.id.image_keyboard);
+        enableImage = findViewById(R.id.enable_hindi);
+        chooseImage = findViewById(R.id.choose_hindi);
+        keyboardImage = findViewById(R.id.image_keyboard);
 
         enable.setOnClickListener(new OpenSettingsListener(this));
         enableRow.setOnClickListener(new ShowPickerListener(this));
@@ -113,9 +113,9 @@ public class TakePermission extends BaseActivity {
         if (listInfo.contains(getPackageName())) {
             appPreferences.editor.putString("TakePermission","Choose");
             appPreferences.editor.apply();
-            img_hindi.setVisibility(View.GONE);
-            img_hindi1.setVisibility(View.VISIBLE);
-            img_english.setBackground(getResources().getDrawable(R.drawable.choose_keyboard));
+            enableImage.setVisibility(View.GONE);
+            chooseImage.setVisibility(View.VISIBLE);
+            keyboardImage.setBackground(getResources().getDrawable(R.drawable.choose_keyboard));
             enableKeyboard.setVisibility(View.GONE);
             enableCheck.setVisibility(View.VISIBLE);
             enableCheck.setBackgroundResource(R.drawable.btn_checked);
