@@ -308,9 +308,9 @@ public class AdManager {
 
     }
 
-    public static String GetData(Context context, String key, String valu) {
+    public static String GetData(Context context, String key, String defaultValue) {
         SharedPreferences mPrefs = context.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
-        return mPrefs.getString(key, valu);
+        return mPrefs.getString(key, defaultValue);
 
     }
 
@@ -322,9 +322,9 @@ public class AdManager {
 
     }
 
-    public static int GetData(Context context, String key, int valu) {
+    public static int GetData(Context context, String key, int defaultValue) {
         SharedPreferences mPrefs = context.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
-        return mPrefs.getInt(key, valu);
+        return mPrefs.getInt(key, defaultValue);
 
     }
 
