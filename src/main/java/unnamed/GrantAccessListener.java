@@ -14,7 +14,7 @@ public class GrantAccessListener implements DialogInterface.OnClickListener {
     public Activity activity;
     public String[] permissions;
 
-    public GrantAccessListener(Activity activity, String[] permissions, PermissionHelper.PermissionCallback2 callback) {
+    public GrantAccessListener(Activity activity, String[] permissions, PermissionHelper.PermissionDialogCallback callback) {
         this.activity = activity;
         this.permissions = permissions;
     }

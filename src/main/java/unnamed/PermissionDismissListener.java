@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 public class PermissionDismissListener implements DialogInterface.OnDismissListener {
 
-    public PermissionHelper.PermissionCallback2 callback;
+    public PermissionHelper.PermissionDialogCallback callback;
 
-    public PermissionDismissListener(PermissionHelper.PermissionCallback2 callback) {
+    public PermissionDismissListener(PermissionHelper.PermissionDialogCallback callback) {
         this.callback = callback;
     }
 

@@ -28,7 +28,7 @@ public class PermissionHelper {
         }
     }
 
-    public interface PermissionCallback2 {
+    public interface PermissionDialogCallback {
         void onComplete();
 
         void onResult(boolean granted);

@@ -31,7 +31,7 @@ public class RecordAudio_Permission extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission_record_audio);
-        PermissionHelper.PermissionCallback2 permissionCallback = new PermissionHelper.PermissionCallback2() {
+        PermissionHelper.PermissionDialogCallback permissionCallback = new PermissionHelper.PermissionDialogCallback() {
             public void onComplete() {
                 finish();
             }
