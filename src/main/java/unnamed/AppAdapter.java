@@ -100,21 +100,21 @@ public class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // from an earlier bind.
             if (position == 1) {
                 ((TextView) holder.rootView.findViewById(R.id.app_rank)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.lib_exit_first, 0, 0, 0);
-                ((ImageView) holder.rootView.findViewById(R.id.label_new_hot)).setVisibility(View.VISIBLE);
+                holder.rootView.findViewById(R.id.label_new_hot).setVisibility(View.VISIBLE);
                 ((TextView) holder.rootView.findViewById(R.id.app_rank)).setText("");
             } else if (position == 2) {
                 ((TextView) holder.rootView.findViewById(R.id.app_rank)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.lib_exit_second, 0, 0, 0);
-                ((ImageView) holder.rootView.findViewById(R.id.label_new_hot)).setVisibility(View.GONE);
+                holder.rootView.findViewById(R.id.label_new_hot).setVisibility(View.GONE);
                 ((TextView) holder.rootView.findViewById(R.id.app_rank)).setText("");
             } else if (position == 3) {
                 ((TextView) holder.rootView.findViewById(R.id.app_rank)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.lib_exit_third, 0, 0, 0);
-                ((ImageView) holder.rootView.findViewById(R.id.label_new_hot)).setVisibility(View.GONE);
+                holder.rootView.findViewById(R.id.label_new_hot).setVisibility(View.GONE);
                 ((TextView) holder.rootView.findViewById(R.id.app_rank)).setText("");
             } else {
                 ((TextView) holder.rootView.findViewById(R.id.app_rank)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 ((TextView) holder.rootView.findViewById(R.id.app_rank)).setText(appPosition + "");
                 ((TextView) holder.rootView.findViewById(R.id.app_rank)).setTypeface(regularFont);
-                ((ImageView) holder.rootView.findViewById(R.id.label_new_hot)).setVisibility(View.GONE);
+                holder.rootView.findViewById(R.id.label_new_hot).setVisibility(View.GONE);
             }
             // Any exception while requesting the icon is dropped so that binding the rest of the
             // row still completes.

@@ -152,32 +152,32 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The name, rating and size assignments below are unguarded; the check above leaves
             // them at least three parsed apps.
             try {
-                ImageRequest request = ImageLoader.with(context).load(((AppInfo) list.get(0)).iconUrl);
+                ImageRequest request = ImageLoader.with(context).load(list.get(0).iconUrl);
                 request.placeholderResId = R.drawable.lib_exit_app_default_icon;
                 request.into(app1.findViewById(R.id.app_icon));
             } catch (Exception e) {
             }
             try {
-                ImageRequest request = ImageLoader.with(context).load(((AppInfo) list.get(1)).iconUrl);
+                ImageRequest request = ImageLoader.with(context).load(list.get(1).iconUrl);
                 request.placeholderResId = R.drawable.lib_exit_app_default_icon;
                 request.into(app2.findViewById(R.id.app_icon));
             } catch (Exception e) {
             }
             try {
-                ImageRequest request = ImageLoader.with(context).load(((AppInfo) list.get(2)).iconUrl);
+                ImageRequest request = ImageLoader.with(context).load(list.get(2).iconUrl);
                 request.placeholderResId = R.drawable.lib_exit_app_default_icon;
                 request.into(app3.findViewById(R.id.app_icon));
             } catch (Exception e) {
             }
-            ((TextView) app1.findViewById(R.id.app_name)).setText(((AppInfo) list.get(0)).appName);
-            ((TextView) app2.findViewById(R.id.app_name)).setText(((AppInfo) list.get(1)).appName);
-            ((TextView) app3.findViewById(R.id.app_name)).setText(((AppInfo) list.get(2)).appName);
-            ((TextView) app1.findViewById(R.id.app_rating)).setText(((AppInfo) list.get(0)).rating);
-            ((TextView) app2.findViewById(R.id.app_rating)).setText(((AppInfo) list.get(1)).rating);
-            ((TextView) app3.findViewById(R.id.app_rating)).setText(((AppInfo) list.get(2)).rating);
-            ((TextView) app1.findViewById(R.id.app_size)).setText(((AppInfo) list.get(0)).size);
-            ((TextView) app2.findViewById(R.id.app_size)).setText(((AppInfo) list.get(1)).size);
-            ((TextView) app3.findViewById(R.id.app_size)).setText(((AppInfo) list.get(2)).size);
+            ((TextView) app1.findViewById(R.id.app_name)).setText(list.get(0).appName);
+            ((TextView) app2.findViewById(R.id.app_name)).setText(list.get(1).appName);
+            ((TextView) app3.findViewById(R.id.app_name)).setText(list.get(2).appName);
+            ((TextView) app1.findViewById(R.id.app_rating)).setText(list.get(0).rating);
+            ((TextView) app2.findViewById(R.id.app_rating)).setText(list.get(1).rating);
+            ((TextView) app3.findViewById(R.id.app_rating)).setText(list.get(2).rating);
+            ((TextView) app1.findViewById(R.id.app_size)).setText(list.get(0).size);
+            ((TextView) app2.findViewById(R.id.app_size)).setText(list.get(1).size);
+            ((TextView) app3.findViewById(R.id.app_size)).setText(list.get(2).size);
             ((TextView) app1.findViewById(R.id.app_name)).setTypeface(regular);
             ((TextView) app2.findViewById(R.id.app_name)).setTypeface(regular);
             ((TextView) app3.findViewById(R.id.app_name)).setTypeface(regular);
