@@ -17,9 +17,12 @@ unpack() { # aar, classes folder
         mkdir -p "$dir"
         (cd "$dir" && jar xf "$1")
     fi
-    if [ -f "$dir/classes.jar" ]; then
-        (cd "$2" && jar xf "$dir/classes.jar" && rm -rf META-INF)
-    fi
+    # Old support-library AARs keep part of their classes in libs/*.jar (internal_impl).
+    for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
+        if [ -f "$jar" ]; then
+            (cd "$2" && jar xf "$jar" && rm -rf META-INF)
+        fi
+    done
     # emoji's layouts need appcompat's attributes; only its classes are used (a field type).
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && [ "${name%%-[0-9]*}" != emoji ]; then
         res_args+=(-S "$dir/res")
@@ -30,8 +33,8 @@ for aar in "$t"/aars/*.aar; do unpack "$aar" "$t/classes"; done
 for aar in "$t"/test-aars/*.aar; do
     [ -e "$t/aars/$(basename "$aar")" ] || unpack "$aar" "$t/test-classes"
 done
-# The first commit reads com.yalantis.ucrop.R.id.progress_circular, an id of backimage_data.
-packages+=(com.yalantis.ucrop)
+# The first commit reads com.yalantis.ucrop.R.id.progress_circular (an id of backimage_data): the
+# ucrop AAR's package is among the packages above, so that R class is written too.
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \

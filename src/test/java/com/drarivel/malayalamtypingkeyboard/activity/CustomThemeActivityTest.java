@@ -29,6 +29,7 @@ import android.widget.EditText;
 
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.GestureCropImageView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -102,12 +105,24 @@ public class CustomThemeActivityTest {
         activity.refreshLayout.getChildAt(0).performClick();
     }
 
-    /** Runs the crop screen the activity started and hands its result back. */
-    static void crop(CustomThemeActivity activity) {
+    /**
+     * Checks the crop request the activity started, runs uCrop's crop screen on it, taps its crop
+     * button and hands its result back. Returns the request.
+     */
+    static Intent crop(CustomThemeActivity activity) throws InterruptedException {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(UCrop.REQUEST_CROP, started.requestCode);
-        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, started.intent).create().get();
+        assertEquals(UCropActivity.class.getName(), started.intent.getComponent().getClassName());
+        Uri output = started.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, started.intent).setup().visible().get();
+        GestureCropImageView image = (GestureCropImageView) crop.findViewById(com.yalantis.ucrop.R.id.image_view_crop);
+        waitFor(() -> image.getViewBitmap() != null);
+        crop.onOptionsItemSelected(new RoboMenuItem(com.yalantis.ucrop.R.id.menu_crop));
+        waitFor(crop::isFinishing);
+        assertEquals(CustomThemeActivity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertEquals(output, UCrop.getOutput(shadowOf(crop).getResultIntent()));
         shadowOf(activity).receiveResult(started.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        return started.intent;
     }
 
     @Test
@@ -187,6 +202,7 @@ public class CustomThemeActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // uCrop reads the picture's real size and pixels
     public void galleryPickIsCroppedAndStored() throws Exception {
         CustomThemeActivity activity = open();
         File photo = new File(app().getFilesDir(), "photo.png");
@@ -196,7 +212,8 @@ public class CustomThemeActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
         shadowOf(activity).receiveResult(pick.intent, CustomThemeActivity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        crop(activity);
+        Intent request = crop(activity);
+        assertEquals(Uri.fromFile(photo), request.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         File saved = new File(app().getFilesDir(), "Backgrounds/Image_0.jpg");
@@ -225,7 +242,8 @@ public class CustomThemeActivityTest {
         shadowOf(activity).receiveResult(capture.intent, CustomThemeActivity.RESULT_OK, new Intent());
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
-        assertEquals(Uri.fromFile(photo), crop.intent.getParcelableExtra("com.yalantis.ucrop.InputUri"));
+        assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        assertEquals(Uri.fromFile(photo), crop.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
     }
 
     @Test
