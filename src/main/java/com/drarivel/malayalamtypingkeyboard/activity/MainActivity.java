@@ -7,12 +7,14 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -29,8 +31,6 @@ import com.yalantis.ucrop.ads.AdManager;
 import unnamed.AppPreferences;
 import unnamed.BaseActivity;
 import unnamed.NativeAdListener;
-import unnamed.PopupMenuHelper;
-import unnamed.PopupMenuInflater;
 import unnamed.StringHelper;
 import unnamed.UnifiedAdLoadedListener;
 
@@ -272,11 +272,11 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            // A new helper and menu are built on each click, so no menu state carries over between
+            // A new popup and menu are built on each click, so no menu state carries over between
             // clicks.
-            PopupMenuHelper menuHelper = new PopupMenuHelper(MainActivity.this, popupMenuButton);
-            new PopupMenuInflater(menuHelper.context).inflate(R.menu.popup_menu, menuHelper.menu);
-            menuHelper.onMenuItemClickListener = new PopupMenuHelper.MenuItemClickListener() {
+            PopupMenu popup = new PopupMenu(MainActivity.this, popupMenuButton);
+            new MenuInflater(MainActivity.this).inflate(R.menu.popup_menu, popup.getMenu());
+            popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     // More apps, privacy and rate each call finishAffinity after launching, which
@@ -344,8 +344,8 @@ public class MainActivity extends BaseActivity {
                             return false;
                     }
                 }
-            };
-            menuHelper.popup.show();
+            });
+            popup.show();
         }
     }
 }
