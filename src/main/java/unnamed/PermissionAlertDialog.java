@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 
 /**
  * The dialog that explains a permission before the system is asked for it: icon, heading, a
  * message with its description below, and one button.
  */
-public class PermissionAlertDialog extends AlertDialogCompat {
+public class PermissionAlertDialog extends AlertDialog {
 
     public String message = "";
 

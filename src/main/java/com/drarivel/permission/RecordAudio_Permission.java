@@ -2,6 +2,7 @@ package com.drarivel.permission;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -11,7 +12,6 @@ import androidx.core.content.ContextCompat;
 
 import com.drarivel.malayalamtypingkeyboard.R;
 
-import unnamed.AlertDialogCompat;
 import unnamed.AppPreferences;
 import unnamed.GrantAccessListener;
 import unnamed.PermissionAlertDialog;
@@ -24,7 +24,7 @@ import unnamed.PermissionHelper;
  */
 public class RecordAudio_Permission extends Activity {
 
-    public AlertDialogCompat alertDialog;
+    public AlertDialog alertDialog;
     public String[] permissions = new String[]{Manifest.permission.RECORD_AUDIO};
 
     @Override

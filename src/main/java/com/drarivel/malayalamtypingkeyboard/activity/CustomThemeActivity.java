@@ -1,5 +1,6 @@
 package com.drarivel.malayalamtypingkeyboard.activity;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -68,7 +69,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.yalantis.ucrop.ads.AdManager;
-import unnamed.AlertDialogCompat;
 import unnamed.AppPrefs;
 import unnamed.BackgroundAdapter;
 import unnamed.BaseActivity;
@@ -736,11 +736,11 @@ public class CustomThemeActivity extends BaseActivity {
             keyboardView.setPreviewEnabled(true);
         } else {
             if (!isFinishing()) {
-                AlertDialogCompat.AlertDialogBuilder alertDialog = new AlertDialogCompat.AlertDialogBuilder(this, R.style.AlertDialogTheme);
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
 
-                alertDialog.params.f = "Leave without saving?";
+                alertDialog.setTitle("Leave without saving?");
 
-                alertDialog.params.h = "All of your work on the keyboard design will be deleted.";
+                alertDialog.setMessage("All of your work on the keyboard design will be deleted.");
 
 
                 alertDialog.setPositiveButton("Leave", new ThemeDialogClickListener(this));
