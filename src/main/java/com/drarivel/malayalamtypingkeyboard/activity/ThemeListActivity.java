@@ -91,8 +91,8 @@ public class ThemeListActivity extends BaseActivity {
                 startActivity(intent);
                 finish();
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -259,9 +259,9 @@ public class ThemeListActivity extends BaseActivity {
                                     // keys follow the user's preview setting.
                                     Iterator it = keyboardView.getKeyboard().getKeys().iterator();
                                     while (it.hasNext()) {
-                                        Keyboard.Key key2 = (Keyboard.Key) it.next();
-                                        if (key2.codes[0] == primaryCode) {
-                                            if (key2.modifier) {
+                                        Keyboard.Key key = (Keyboard.Key) it.next();
+                                        if (key.codes[0] == primaryCode) {
+                                            if (key.modifier) {
                                                 keyboardView.setPreviewEnabled(false);
                                             } else if (AppPrefs.symbolsKeyboard == keyboardView.getKeyboard()) {
                                                 keyboardView.setPreviewEnabled(false);
@@ -317,9 +317,9 @@ public class ThemeListActivity extends BaseActivity {
                                 public void onPress(int primaryCode) {
                                     Iterator it = keyboardView.getKeyboard().getKeys().iterator();
                                     while (it.hasNext()) {
-                                        Keyboard.Key key2 = (Keyboard.Key) it.next();
-                                        if (key2.codes[0] == primaryCode) {
-                                            if (key2.modifier) {
+                                        Keyboard.Key key = (Keyboard.Key) it.next();
+                                        if (key.codes[0] == primaryCode) {
+                                            if (key.modifier) {
                                                 keyboardView.setPreviewEnabled(false);
                                             } else if (AppPrefs.symbolsKeyboard == keyboardView.getKeyboard()) {
                                                 keyboardView.setPreviewEnabled(false);
@@ -365,8 +365,8 @@ public class ThemeListActivity extends BaseActivity {
                 }
             });
         }
-        catch(Exception e1){
-            e1.printStackTrace();
+        catch(Exception e){
+            e.printStackTrace();
         }
     }
 
@@ -396,8 +396,8 @@ public class ThemeListActivity extends BaseActivity {
                 lastAction = "click";
                 applyColorTheme(position);
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -516,8 +516,8 @@ public class ThemeListActivity extends BaseActivity {
                 applyThemeAt(position);
             }
         }
-        catch(Exception e1){
-            e1.printStackTrace();
+        catch(Exception e){
+            e.printStackTrace();
         }
     }
 
@@ -540,9 +540,9 @@ public class ThemeListActivity extends BaseActivity {
                 public void onPress(int primaryCode) {
                     Iterator it = keyboardView.getKeyboard().getKeys().iterator();
                     while (it.hasNext()) {
-                        Keyboard.Key key2 = (Keyboard.Key) it.next();
-                        if (key2.codes[0] == primaryCode) {
-                            if (key2.modifier) {
+                        Keyboard.Key key = (Keyboard.Key) it.next();
+                        if (key.codes[0] == primaryCode) {
+                            if (key.modifier) {
                                 keyboardView.setPreviewEnabled(false);
                             } else if (AppPrefs.symbolsKeyboard == keyboardView.getKeyboard()) {
                                 keyboardView.setPreviewEnabled(false);
@@ -582,8 +582,8 @@ public class ThemeListActivity extends BaseActivity {
                 public void swipeUp() {
                 }
             });
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // This block is separate from the keyboard setup above, so the colours are still saved if
         // the preview keyboard fails to build.
@@ -723,15 +723,15 @@ public class ThemeListActivity extends BaseActivity {
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 Bitmap bitmap = BitmapFactory.decodeFile(appPreferences.getImagePath(), options);
                                 keyboardPanel.setBackground(new BitmapDrawable(getResources(), bitmap));
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                                 keyboardPanel.setBackgroundResource(getResources().getIdentifier(appPreferences.getBackground(), "drawable", getPackageName()));
                             }
                         } else {
                             keyboardPanel.setBackgroundResource(getResources().getIdentifier(appPreferences.getBackground(), "drawable", getPackageName()));
                         }
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         keyboardPanel.setBackgroundResource(getResources().getIdentifier(appPreferences.getBackground(), "drawable", getPackageName()));
                     }
                 } else {
@@ -740,8 +740,8 @@ public class ThemeListActivity extends BaseActivity {
                     keyboardPanel.setBackgroundColor(Color.parseColor(appPreferences.getBackground()));
                 }
             }
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
     @Override
