@@ -2,7 +2,6 @@ package com.android.keyboard;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -22,6 +21,7 @@ import com.drarivel.permission.RecordAudio_Permission;
 import unnamed.AppPreferences;
 import unnamed.AppPrefs;
 import unnamed.ImeKeyboard;
+import unnamed.PermissionHelper;
 import unnamed.ThemeListClickListener;
 
 /**
@@ -42,7 +42,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
         inputView.findViewById(R.id.btn_Speak).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean granted = checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+                boolean granted = PermissionHelper.hasPermissions(SoftKeyboard.this, new String[]{Manifest.permission.RECORD_AUDIO});
                 startActivity(new Intent(SoftKeyboard.this, granted ? VoiceTypingLangListActivity.class : RecordAudio_Permission.class)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
